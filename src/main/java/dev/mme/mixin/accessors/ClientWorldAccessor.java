@@ -1,0 +1,17 @@
+package dev.mme.mixin.accessors;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_5582;
+import net.minecraft.class_638;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/**
+ * Read access to the client world's entity manager field.
+ */
+@Mixin(class_638.class)
+public interface ClientWorldAccessor {
+    @Accessor("entityManager")
+    class_5582<class_1297> mme$getClientEntityManager();
+}
