@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's KeyBinding (intermediary class_304): an action bound to a key, with its pressed state.
+package net.minecraft;
+
+public class class_304 {
+    private final String translationKey;
+    private class_3675.class_306 boundKey;
+    private boolean pressed;
+
+    public class_304(String translationKey, int code, String category) {
+        this.translationKey = translationKey;
+        this.boundKey = class_3675.fromKeyCode(code);
+    }
+
+    public String method_1431() {
+        return translationKey;
+    }
+
+    public String method_1428() {
+        return boundKey.method_1441();
+    }
+
+    /** isPressed */
+    public boolean method_1434() {
+        return pressed;
+    }
+
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    public void setBoundKey(class_3675.class_306 key) {
+        this.boundKey = key;
+    }
+}
