@@ -65,9 +65,8 @@ public abstract class Config<T> {
                 }
             }
         } else {
-            // T is erased here, so this token carries only a type variable and Gson cannot recover
-            // the real element types.
-            config = FS.readJsonFile(new TypeToken<T>(){}.getType(), additionalPath+CONFIG_PATH);
+            // T is resolved against the running subclass, so Gson gets the real element types.
+            config = FS.readJsonFile(new TypeToken<T>(getClass()){}.getType(), additionalPath+CONFIG_PATH);
         }
     }
     protected void saveJson(String additionalPath) throws IOException {

@@ -30,12 +30,9 @@ public abstract class ImplementableManager<T> {
         // ties keep the order getInstances returned.
         instances.sort(
             Comparator.comparingInt(v -> {
-                // ListenerPriorities is inherited, so a superclass's declaration also counts here.
-                ListenerPriorities listenerPriorities = v.getClass().getAnnotation(ListenerPriorities.class);
-                if (listenerPriorities == null) {
-                    return 0;
-                }
-                for (ListenerPriority listenerPriority : listenerPriorities.value()) {
+                // ListenerPriority is inherited, so a superclass's declaration also counts here; a
+                // single one is not wrapped in ListenerPriorities, so both forms are read.
+                for (ListenerPriority listenerPriority : v.getClass().getAnnotationsByType(ListenerPriority.class)) {
                     if (listenerPriority.listener().equals(type)) {
                         return listenerPriority.priority();
                     }

@@ -16,6 +16,6 @@ public interface TickableFeature {
     default void init_tickable() {
         // The tick handler decides how often onTick runs; this default only registers the
         // instance, so calling it again may register it twice.
-        TickHandler.register(this);
+        TickHandler.register(() -> { onTick(); return false; });
     }
 }

@@ -1,0 +1,99 @@
+package dev.mme.core.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.mme.GameTest;
+import dev.mme.utils.FS;
+import dev.mme.utils.Reflections;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+class ConfigTest {
+    static class Data {
+        String name = "default";
+        int count = 3;
+    }
+
+    static class Sample extends Config<Data> {
+        Sample(String path) {
+            super(path, new Data(), true);
+        }
+    }
+
+    static class Profiled extends ProfilableConfig<Map<String, Float>> {
+        static final Profiled INSTANCE = new Profiled();
+        Profiled() {
+            super("test_profiled.json", Map.of("volume", 1f));
+        }
+    }
+
+    private static String read(String path) throws IOException {
+        return Files.readString(FS.locate(path).toPath());
+    }
+
+    @Test
+    void missingFileWritesDefaultsAndMissingFieldsGetDefaults() throws IOException {
+        GameTest.mc();
+        new Sample("test_sample.json");
+        assertTrue(read("test_sample.json").contains("\"default\""));
+        FS.writeJsonFile(Map.of("count", 7), "test_partial.json");
+        Data data = new Sample("test_partial.json").config;
+        assertEquals(7, data.count);
+        assertEquals("default", data.name);
+    }
+
+    @Test
+    void malformedFileIsMovedAsideAndReplaced() throws IOException {
+        GameTest.mc();
+        FS.locate("test_bad.json").getParentFile().mkdirs();
+        Files.writeString(FS.locate("test_bad.json").toPath(), "{ not json");
+        new Sample("test_bad.json");
+        assertEquals("{ not json", read("test_bad.json.old"));
+        assertTrue(read("test_bad.json").contains("\"default\""));
+    }
+
+    @Test
+    void excludedTriggersStillMatchAfterReload() {
+        GameTest.mc();
+        Config<?> excluded = (Config<?>) Reflections.getFieldOrNull(ExcludedTriggers.class, null, "INSTANCE");
+        excluded.init();
+        assertTrue(ExcludedTriggers.isExcluded("/questtrigger 1926347578"));
+        assertTrue(ExcludedTriggers.isExcluded("1926347578"));
+        assertFalse(ExcludedTriggers.isExcluded("42"));
+    }
+
+    @Test
+    void setProfileReloadsProfilableConfigs() throws IOException {
+        GameTest.mc();
+        assertEquals(1f, Profiled.INSTANCE.config.get("volume"));
+        FS.writeJsonFile(Map.of("volume", 0.25), "profiles/alt/test_profiled.json");
+        ProfilableConfig.setProfile("alt");
+        assertEquals(0.25f, Profiled.INSTANCE.config.get("volume"));
+        ProfilableConfig.setProfile("main");
+        assertEquals(1f, Profiled.INSTANCE.config.get("volume"));
+    }
+
+    @Test
+    void featuresMergeNewDefaultsAndDropOldToggles() throws IOException {
+        GameTest.tick(1); // the defaults written at the first start
+        FS.writeJsonFile(Map.of("questfeatures", false, "gone", true), "featuretoggles.json");
+        ((Config<?>) Reflections.getFieldOrNull(Features.class, null, "INSTANCE")).init();
+        GameTest.tick(1);
+        GameTest.mc().method_1521();
+        String saved = read("featuretoggles.json");
+        assertTrue(saved.contains("\"splits\": true"));
+        assertTrue(saved.contains("\"questfeatures\": false"));
+        assertFalse(saved.contains("gone"));
+        assertFalse(Features.isActive("questfeatures"));
+        FS.writeJsonFile(Map.of(), "featuretoggles.json");
+        ((Config<?>) Reflections.getFieldOrNull(Features.class, null, "INSTANCE")).init();
+        GameTest.mc().method_1521();
+        assertTrue(Features.isActive("questfeatures"));
+    }
+}
