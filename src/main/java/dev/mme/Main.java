@@ -2,6 +2,7 @@ package dev.mme;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -12,10 +13,10 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 public class Main {
-	public static void main(String[] args) {
+	public static void main(String[] args) throws URISyntaxException {
 		// The code source path of this class; when it is not a jar, such as a classes directory,
 		// there is nothing to install.
-		File currentJar = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+		File currentJar = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		if (!currentJar.getPath().endsWith(".jar")) return;
 		// Counts as installed when the jar already sits in the default mods folder, or when the
 		// folder two levels up holds a .fabric directory.
@@ -45,10 +46,10 @@ public class Main {
 					if (os.contains("win")) {
 						// The ping waits about a second before deleting, so this JVM can exit and
 						// release the jar first.
-						Runtime.getRuntime().exec("cmd /c ping localhost -n 2 > nul && del " + currentJar.getName());
+						Runtime.getRuntime().exec("cmd /c ping localhost -n 2 > nul && del \"" + currentJar.getAbsolutePath() + "\"");
 					} else {
 						// run through a shell so "&&" works; the file name is passed as an argument, not spliced into the script
-						Runtime.getRuntime().exec(new String[] {"sh", "-c", "sleep 2 && rm \"$0\"", currentJar.getName()});
+						Runtime.getRuntime().exec(new String[] {"sh", "-c", "sleep 2 && rm \"$0\"", currentJar.getAbsolutePath()});
 					}
 				}
 			} catch (IOException ex) {
@@ -93,10 +94,10 @@ public class Main {
 			if (os.contains("mac")) {
 				dir = homeDir.resolve("Library").resolve("Application Support").resolve("minecraft/mods");
 			} else {
-				dir = homeDir.resolve(".minecraft");
+				dir = homeDir.resolve(".minecraft/mods");
 
 				if (!Files.exists(dir)) {
-					// The Flatpak location is checked only when ~/.minecraft does not exist.
+					// The Flatpak location is checked only when ~/.minecraft/mods does not exist.
 					Path flatpack = homeDir.resolve(".var").resolve("app").resolve("com.mojang.Minecraft").resolve(".minecraft/mods");
 
 					if (Files.exists(flatpack)) {

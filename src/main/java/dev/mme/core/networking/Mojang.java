@@ -19,7 +19,7 @@ public abstract class Mojang {
      * Maps uuid to username. Usernames are searched by value.
      */
     private static final HashMap<String, String> mojmap = new HashMap<>();
-    private static final String baseURL = "https://api.ashcon.app/mojang/v2/user/";
+    private static final String baseURL = System.getProperty("mme.profileService", "https://api.ashcon.app/mojang/v2/user/");
 
     static {
         // Seeds the map from the running session, so its own entry never needs a request.

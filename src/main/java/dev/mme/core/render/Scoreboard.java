@@ -212,9 +212,9 @@ public class Scoreboard extends Config<Scoreboard.cfg> {
             this.content.clear();
 
             if (config.getStyle() != Style.MINIMALISTIC) {
-                // The empty title line passes 0xFFFF55 as its line height, so the shard row lands
-                // far below the others. This order is what sets each row's place.
-                lines.add(monumenta = addText(new TextBuilder("         §lMONUMENTA").build(), 0xFFFF55));
+                // The title is drawn yellow (0xFFFF55), so the animation's white blinks show.
+                // This order is what sets each row's place.
+                lines.add(monumenta = addText(new TextBuilder("         §lMONUMENTA").build(), 0xFFFF55, lineIndent));
                 lines.add(shard = addText(new TextBuilder(" " + new SimpleDateFormat("MM/dd/yy").format(Calendar.getInstance(Locale.US).getTime()))
                         .withFormat(class_124.field_1080)
                         .append(" " + ShardManager.getShard())

@@ -77,7 +77,7 @@ public class ProtectValuableItems extends Config<ProtectValuableItems.cfg>  {
                     // A negative ratio is shifted up by 1 before the percent comparison, so -0.25
                     // becomes 0.75, compared as 75.
                     if(statScore < 0) statScore = statScore + 1;
-                    return statScore*100 >= goodCharm.attribute$minPercentLegendaryRoll.get(fx);
+                    return statScore*100 >= goodCharm.attribute$minPercentLegendaryRoll.get(Utils.stripFormatting(l.getString()).replaceFirst(".+? ", ""));
                 }).toList().size();
 
                 if(matches >= goodCharm.charmPower$minValuable.get(charmPower)) {
