@@ -9,6 +9,7 @@ public abstract class class_1259 {
     public float percent;
     public class_1260 color;
     public class_1261 style;
+    public boolean darkenSky, dragonMusic, thickenFog;
 
     protected class_1259(UUID uuid, class_2561 name, float percent, class_1260 color, class_1261 style) {
         this.uuid = uuid;
@@ -16,6 +17,12 @@ public abstract class class_1259 {
         this.percent = percent;
         this.color = color;
         this.style = style;
+    }
+
+    public void setProperties(boolean darkenSky, boolean dragonMusic, boolean thickenFog) {
+        this.darkenSky = darkenSky;
+        this.dragonMusic = dragonMusic;
+        this.thickenFog = thickenFog;
     }
 
     public class_2561 method_5414() {

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class class_1937 implements class_1922 {
     private final Map<class_2338, class_2680> blocks = new ConcurrentHashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new ConcurrentHashMap<>();
-    private long time;
+    long time;
     private final class_5321<class_1937> registryKey;
 
     protected class_1937(class_5321<class_1937> registryKey) {

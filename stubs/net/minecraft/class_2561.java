@@ -159,7 +159,7 @@ public interface class_2561 extends class_5348 {
 
         private static class_2583 readStyle(JsonObject object) {
             class_2583 style = class_2583.EMPTY;
-            if (object.has("color")) style = style.method_27703(class_5251.parse(object.get("color").getAsString()));
+            if (object.has("color")) style = style.method_27703(class_5251.method_27719(object.get("color").getAsString()));
             if (object.has("bold")) style = style.method_10982(object.get("bold").getAsBoolean());
             if (object.has("italic")) style = style.method_10978(object.get("italic").getAsBoolean());
             if (object.has("underlined")) style = style.method_30938(object.get("underlined").getAsBoolean());

@@ -29,6 +29,8 @@ public class class_310 {
     /** Host side: draws the world each frame, and the player's block uses and breaks go through the interaction manager. */
     public final class_761 worldRenderer = new class_761();
     public final class_636 interactionManager = new class_636(this);
+    /** Host side: the sound system that every sound the client plays goes through. */
+    public final class_1140 soundSystem = new class_1140(this);
     private final class_634 networkHandler = new class_634(this);
     private final class_320 session;
     private final class_1041 window = new class_1041(854, 480);
@@ -87,11 +89,13 @@ public class class_310 {
         List.copyOf(drawn).forEach(line -> show("hud", line));
     }
 
-    /** Enters a new world of that dimension, with a new player entity where the old one stood. */
+    /** Enters a new world of that dimension (the server's clock runs on), with a new player entity where the old one stood. */
     public void joinWorld(class_5321<class_1937> dimension) {
-        class_746 player = new class_746(field_1687 = new class_638(dimension), field_1724.method_5667(), field_1724.method_5477());
+        class_638 world = new class_638(dimension);
+        world.time = field_1687.method_8510();
+        class_746 player = new class_746(field_1687 = world, field_1724.method_5667(), field_1724.method_5477());
         player.method_33574(field_1724.method_19538());
-        field_1687.addEntity(field_1724 = player);
+        world.addEntity(field_1724 = player);
     }
 
     /** Reloads resources: runs the registered client reload listeners over the resource manager. */

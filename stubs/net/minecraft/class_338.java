@@ -31,10 +31,11 @@ public class class_338 {
         return messages;
     }
 
-    /** Host side: renders the chat; each line with an indicator icon draws it beside the line (newest at the bottom). */
+    /** Host side: renders the chat; the 10 newest lines draw their text, and each line with an indicator icon draws it beside the line (newest at the bottom). */
     public void render(class_332 context) {
         int bottom = client.method_22683().method_4502() - 40;
         for (int i = 0; i < messages.size(); i++) {
+            if (i < 10) client.field_1772.method_27517(context.method_51448(), messages.get(i).comp_893().method_30937(), 14, bottom - i * 9, 0xFFFFFF);
             class_7591 indicator = messages.get(i).indicator();
             if (indicator != null && indicator.icon() != null) {
                 indicator.icon().draw(context, 4, bottom - i * 9);

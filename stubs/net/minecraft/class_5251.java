@@ -22,8 +22,8 @@ public final class class_5251 {
         return formatting.getColorValue() == null ? null : new class_5251(formatting.getColorValue(), formatting.getName());
     }
 
-    /** The colour of a JSON colour value: "#RRGGBB" or a Formatting colour name; null when neither. */
-    public static class_5251 parse(String value) {
+    /** parse: the colour of a JSON colour value, "#RRGGBB" or a Formatting colour name; null when neither. */
+    public static class_5251 method_27719(String value) {
         if (value.startsWith("#") && value.length() == 7) {
             try {
                 return method_27717(Integer.parseInt(value.substring(1), 16));

@@ -3,9 +3,15 @@ package net.minecraft;
 
 public class class_634 {
     final class_310 client;
+    private final class_2535 connection = new class_2535(this);
 
     public class_634(class_310 client) {
         this.client = client;
+    }
+
+    /** Host side: a packet from the server arrives on the connection, which hands it back here. */
+    public void receive(class_2596<?> packet) {
+        connection.receive(packet);
     }
 
     /** sendChatCommand, without the leading slash. */
@@ -55,6 +61,6 @@ public class class_634 {
     }
 
     public void onBossBar(class_2629 packet) {
-        client.field_1705.method_1740().handlePacket(packet);
+        client.field_1705.method_1740().method_1795(packet);
     }
 }

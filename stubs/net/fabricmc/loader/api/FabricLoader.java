@@ -27,13 +27,19 @@ public final class FabricLoader {
     private final List<String> mixinConfigs = new ArrayList<>();
     private final Map<String, List<String>> entrypointClasses = new HashMap<>();
     private final Map<String, List<Object>> entrypoints = new HashMap<>();
+    private final Map<String, String> entrypointMods = new HashMap<>();
 
+    // every fabric.mod.json at a class path root, plus the mod files named in -Dfabric.mods (comma-separated
+    // resource paths: the stand-in mods that are "installed", e.g. advancedchathud/fabric.mod.json)
     private FabricLoader() {
         try {
-            Enumeration<URL> files = FabricLoader.class.getClassLoader().getResources("fabric.mod.json");
-            while (files.hasMoreElements()) {
-                try (Reader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                    read(JsonParser.parseReader(reader).getAsJsonObject());
+            for (String name : ("fabric.mod.json," + System.getProperty("fabric.mods", "")).split(",")) {
+                if (name.isBlank()) continue;
+                Enumeration<URL> files = FabricLoader.class.getClassLoader().getResources(name.trim());
+                while (files.hasMoreElements()) {
+                    try (Reader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                        read(JsonParser.parseReader(reader).getAsJsonObject());
+                    }
                 }
             }
         } catch (IOException e) {
@@ -53,6 +59,7 @@ public final class FabricLoader {
                 for (JsonElement value : key.getValue().getAsJsonArray()) {
                     String name = value.isJsonObject() ? value.getAsJsonObject().get("value").getAsString() : value.getAsString();
                     entrypointClasses.computeIfAbsent(key.getKey(), k -> new ArrayList<>()).add(name);
+                    entrypointMods.put(name, mod.get("id").getAsString());
                 }
             }
         }
@@ -97,6 +104,11 @@ public final class FabricLoader {
         List<T> result = new ArrayList<>();
         for (Object entrypoint : list) result.add(type.cast(entrypoint));
         return result;
+    }
+
+    /** Host side: the id of the mod that names this entrypoint. */
+    public String getModId(Object entrypoint) {
+        return entrypointMods.get(entrypoint.getClass().getName());
     }
 
     /** Host side: the mixin configs named by the mods, for the transforming loader. */

@@ -1,5 +1,6 @@
 package dev.mme.mixin;
 
+import dev.mme.compat.advancedchathud.AdvancedChatHudUtils;
 import dev.mme.core.access.IChatHud;
 import dev.mme.core.text.ChatMessageHandler;
 
@@ -59,6 +60,7 @@ public abstract class ChatHudMixin implements IChatHud {
     @Override
     public void mme$removeMessage(class_303 m) {
         messages.remove(m);
+        AdvancedChatHudUtils.removeMessage(m);
     }
 
     @Override

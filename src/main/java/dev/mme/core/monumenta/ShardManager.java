@@ -41,7 +41,8 @@ public abstract class ShardManager {
         }
     }
 
-    public static String getLocation() { return SHARDS_MAP.getOrDefault(getShard(), "unknown"); }
+    // "abc-2" is located as "abc", as onChat looks it up.
+    public static String getLocation() { return getShard() == null ? "unknown" : SHARDS_MAP.getOrDefault(getShard().split("-")[0], "unknown"); }
 
     public static void onChat(String message) {
         Matcher m = TRANSFER_PATTERN.matcher(message);

@@ -2,6 +2,8 @@ package dev.mme.features.strikes;
 
 import dev.mme.core.config.Config;
 import dev.mme.core.config.ToggleableFeature;
+import dev.mme.core.implementables.listeners.BossBarListener;
+import dev.mme.core.networking.BossBarManager;
 import dev.mme.core.networking.BossbarHandler;
 import dev.mme.features.strikes.triggers.Trigger;
 import dev.mme.utils.ChatUtils;
@@ -9,14 +11,16 @@ import dev.mme.utils.ChatUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import net.minecraft.class_2561;
+import net.minecraft.class_345;
 
 /**
  * Times a run through the configured triggers: the first match starts it, each next one records a
  * split, the last one ends it.
  */
-public class Splits extends Config<Splits.cfg> implements ToggleableFeature {
+public class Splits extends Config<Splits.cfg> implements ToggleableFeature, BossBarListener {
 
     public static final Splits INSTANCE = new Splits();
 
@@ -59,6 +63,11 @@ public class Splits extends Config<Splits.cfg> implements ToggleableFeature {
 
     public void onBossbar(class_2561 name, BossbarHandler.BossbarEvent event) {
         if (name != null) onText(name);
+    }
+
+    @Override
+    public void onBossBar(UUID uuid, BossBarManager.BossBarEvent event, class_345 bar) {
+        onBossbar(BossBarManager.getName(uuid), BossbarHandler.BossbarEvent.valueOf(event.name()));
     }
 
     private synchronized void onText(class_2561 text) {

@@ -19,6 +19,7 @@ import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -45,7 +46,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class ClothConfigSetup {
 	private static final Map<Class<?>, ConfigEntryBuilder<?>> builders = new HashMap<>();
-	private static final Map<Class<?>, ConfigEntryBuilder<?>> superBuilders = new HashMap<>();
+	private static final Map<Class<?>, ConfigEntryBuilder<?>> superBuilders = new LinkedHashMap<>();
 
 	public static <T> void registerType(Class<T> type, ConfigEntryBuilder<T> configEntryBuilder) {
 		builders.put(type, configEntryBuilder);
@@ -295,9 +296,8 @@ public class ClothConfigSetup {
 		// builder; a class with no exact entry falls through to the first assignable super type.
 		ConfigEntryBuilder<T> builder = (ConfigEntryBuilder<T>) builders.get(Primitives.unwrap(clazz));
 		if (builder == null) {
-			// superBuilders is a HashMap, so when a class matches more than one super type (a
-			// record implementing Trigger matches both Trigger and Record), which builder wins
-			// depends on hash order, not registration order.
+			// When a class matches more than one super type (a record implementing Trigger matches
+			// both Trigger and Record), the first registered builder wins.
 			Optional<Map.Entry<Class<?>, ConfigEntryBuilder<?>>> r = superBuilders.entrySet().stream().filter(e -> e.getKey().isAssignableFrom(clazz)).findFirst();
 			if (r.isEmpty()) return null;
 			builder = (ConfigEntryBuilder<T>) r.get().getValue();

@@ -29,7 +29,7 @@ class ConfigTest {
     static class Profiled extends ProfilableConfig<Map<String, Float>> {
         static final Profiled INSTANCE = new Profiled();
         Profiled() {
-            super("test_profiled.json", Map.of("volume", 1f));
+            super("test_profiled.json", new java.util.TreeMap<>(Map.of("volume", 1f)));
         }
     }
 

@@ -1,9 +1,11 @@
 package dev.mme.features.misc;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.mme.GameTest;
 import dev.mme.core.config.Features;
+import dev.mme.core.monumenta.ShardManager;
 
 import java.util.List;
 
@@ -48,6 +50,8 @@ class AmbientScoreboardTest {
     void transferMessageShowsSidebar() {
         mc.method_1562().onGameMessage(class_2561.method_43470("Transferring you to isles"));
         assertSidebar("Celsian Isles", "isles");
+        mc.method_1562().onGameMessage(class_2561.method_43470("Transferring you to isles-2"));
+        assertEquals("Celsian Isles", ShardManager.getLocation());
     }
 
     @Test

@@ -52,11 +52,11 @@ public class SilverSkinned extends QueueableTriggerPuzzle implements SoundListen
     }
 
     /**
-     * Indexes 1..15 are named by parity. For example, 1 is FW1, 2 is BW1, 3 is FW2 and 15 is FW8.
+     * Indexes 1..16 are named by parity. For example, 1 is FW1, 2 is BW1, 3 is FW2 and 16 is BW8.
      * Any index not named here gives null, including -1 for an unknown trigger.
      */
     private String toName(int index) {
-        return 0 < index && index < 16
+        return 0 < index && index < 17
                 ? index % 2 == 0 ? "BW" + (index / 2) : "FW" + (index / 2 + 1)
                 : switch (index) {
             case 0 -> "LISTEN";

@@ -2,7 +2,6 @@ package dev.mme.features.solvers.tesseracts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.mme.GameTest;
@@ -10,7 +9,6 @@ import dev.mme.core.text.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1531;
@@ -36,8 +34,7 @@ class LightBlueTesseractTest {
 
     // Column i: bottom wool COLOURS[i], top wool COLOURS[i + 1]; the player enters the room.
     private void enter() {
-        mc.field_1724.method_33574(new class_243(0, 64, 0));
-        GameTest.tick(1);
+        leave();
         for (int i = 0; i < 10; i++) {
             place(COLUMNS[i][0], 38, COLUMNS[i][1], COLOURS[i] + "_wool");
             place(COLUMNS[i][0], 42, COLUMNS[i][1], COLOURS[(i + 1) % 10] + "_wool");
@@ -47,12 +44,21 @@ class LightBlueTesseractTest {
         GameTest.tick(1);
     }
 
+    private void leave() {
+        mc.field_1724.method_33574(new class_243(0, 64, 0));
+        GameTest.tick(1);
+    }
+
+    private void wall(String block) { // in front of the west wall
+        for (int y = 35; y < 46; y++) for (int z = -1696; z < -1683; z++) place(-1395, y, z, block);
+    }
+
     private void place(int x, int y, int z, String block) {
         mc.field_1687.setBlockState(new class_2338(x, y, z), (block == null ? class_2246.AIR : new class_2248("minecraft:" + block)).getDefaultState());
     }
 
     // Looks west and east in turn until the scan is done, or gives up.
-    private boolean scan(int tries) throws InterruptedException {
+    private boolean scan(int tries) throws Exception {
         for (int i = 0; i < tries; i++) {
             mc.field_1724.setRotation(i % 8 < 4 ? 90 : -90, -10);
             GameTest.tick(1);
@@ -74,44 +80,40 @@ class LightBlueTesseractTest {
     }
 
     @Test
-    void scanSignsAndHologramQueueThePressesForTheColours() throws InterruptedException {
+    void scanSignsAndHologramQueueThePressesForTheColours() throws Exception {
         enter();
         assertTrue(scan(200));
         class_2558[] click = new class_2558[1];
         mc.field_1705.method_1743().getMessages().stream().map(class_303::comp_893).filter(t -> t.getString().contains("Click on this message"))
                 .findFirst().orElseThrow().visit((style, s) -> (click[0] = style.method_10970()) == null, class_2583.EMPTY);
-        assertNotNull(click[0]);
-        TextBuilder.runCustomClickEvent(click[0]);
-        mc.field_1692 = new class_1531(mc.field_1687, UUID.randomUUID(), class_2561.method_43470("Selected : §6Orange"));
+        assertTrue(TextBuilder.runCustomClickEvent(click[0]));
+        mc.field_1692 = new class_1531(mc.field_1687, null, class_2561.method_43470("Selected : §6Orange"));
         GameTest.tick(3);
         mc.field_1692 = null;
         // tops found by the ring rule: light blue 3, yellow 4, magenta 2, light blue 3, orange 1; from orange 1
         List<String> prompts = new ArrayList<>();
         for (String bar = lastActionbar(); bar.startsWith("[actionbar] Click the ") && prompts.size() < 20; bar = lastActionbar()) {
-            prompts.add(bar.substring(22));
-            int times = Integer.parseInt(bar.split(" ")[5]), x = bar.contains("SElECT") ? -1384 : -1386;
+            String[] p = bar.split(" ");
+            prompts.add(p[3] + " " + p[5]);
+            int x = p[3].equals("SElECT_COLOR") ? -1384 : -1386;
             mc.shown.clear();
             mc.render();
             assertTrue(mc.shown.get(0).startsWith("[box] block " + x + " 36 -1686 "));
-            for (int i = 0; i < times; i++) press(x, -1686);
+            for (int i = Integer.parseInt(p[5]); i > 0; i--) press(x, -1686);
         }
-        assertEquals(List.of("SElECT_COLOR button 2 times", "INPUT_SELECTION button 1 times", "SElECT_COLOR button 1 times",
-                "INPUT_SELECTION button 1 times", "SElECT_COLOR button 8 times", "INPUT_SELECTION button 1 times",
-                "SElECT_COLOR button 1 times", "INPUT_SELECTION button 1 times", "SElECT_COLOR button 8 times",
-                "INPUT_SELECTION button 1 times"), prompts);
-        mc.field_1724.method_33574(new class_243(0, 64, 0));
-        GameTest.tick(1);
+        assertEquals("SElECT_COLOR 2, INPUT_SELECTION 1, SElECT_COLOR 1, INPUT_SELECTION 1, SElECT_COLOR 8, INPUT_SELECTION 1, "
+                + "SElECT_COLOR 1, INPUT_SELECTION 1, SElECT_COLOR 8, INPUT_SELECTION 1", String.join(", ", prompts));
+        leave();
     }
 
     @Test
-    void barriersLetTheRaysThroughButStoneDoesNot() throws InterruptedException {
-        for (int y = 35; y < 46; y++) for (int z = -1696; z < -1683; z++) place(-1395, y, z, "stone");
+    void barriersLetTheRaysThroughButStoneDoesNot() throws Exception {
+        wall("stone");
         enter();
         assertFalse(scan(40));
-        for (int y = 35; y < 46; y++) for (int z = -1696; z < -1683; z++) place(-1395, y, z, "barrier");
+        wall("barrier");
         assertTrue(scan(200));
-        for (int y = 35; y < 46; y++) for (int z = -1696; z < -1683; z++) place(-1395, y, z, null);
-        mc.field_1724.method_33574(new class_243(0, 64, 0));
-        GameTest.tick(1);
+        wall(null);
+        leave();
     }
 }

@@ -1,0 +1,75 @@
+package dev.mme.integrations;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.terraformersmc.modmenu.ModMenu;
+
+import dev.mme.GameTest;
+import dev.mme.core.config.ExcludedTriggers;
+import dev.mme.features.strikes.Splits;
+import dev.mme.features.strikes.triggers.RegexTrigger;
+import dev.mme.features.strikes.triggers.Trigger;
+import dev.mme.utils.FS;
+import dev.mme.utils.Reflections;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import me.shedaniel.clothconfig2.api.ConfigCategory;
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
+import me.shedaniel.clothconfig2.gui.entries.SubCategoryListEntry;
+
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.Test;
+
+class SettingsScreenTest {
+    private static ClothConfigScreen open() {
+        class_310 mc = GameTest.mc();
+        GameTest.tick(2);
+        mc.method_1507(null);
+        assertTrue(ModMenu.openConfigScreen("mmev2"));
+        return assertInstanceOf(ClothConfigScreen.class, mc.field_1755);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    void listsConfigsSavesAndRejectsBadRegex() throws Exception {
+        List<Trigger> splits = (List<Trigger>) Reflections.getFieldOrNull(Reflections.getFieldOrNull(Splits.INSTANCE, "config"), "splits");
+        splits.add(new RegexTrigger("Boss"));
+        try {
+            ClothConfigScreen screen = open();
+            List<String> titles = screen.getCategories().stream().map(c -> c.getTitle().getString()).toList();
+            assertTrue(titles.containsAll(List.of("ExcludedTriggers", "Features", "Splits")), titles.toString());
+            // the feature toggle, then the split triggers
+            ConfigCategory split = screen.getCategories().get(titles.indexOf("Splits"));
+            assertEquals(true, split.getEntries().get(0).getValue());
+            AbstractConfigListEntry<String> regex = (AbstractConfigListEntry<String>) ((SubCategoryListEntry) split.getEntries().get(1)).getValue().get(0);
+            System.out.println("DBG " + splits + " " + ((SubCategoryListEntry) split.getEntries().get(1)).getValue().stream().map(e -> e.getFieldName().getString() + "=" + e.getValue()).toList());
+            assertEquals("0: RegexTrigger", regex.getFieldName().getString());
+            assertTrue(regex.setValue("Boss (").get().getString().contains("Unclosed group"));
+            assertFalse(screen.save());
+            regex.setValue("Boss");
+            // Features grouped by the prefix before the first period
+            assertTrue(screen.find("Features", "questfeatures", "showtriggeredcommand").getValue() instanceof Boolean);
+            assertTrue(screen.find("Features", "neutralizeBadConfig").getValue() instanceof Boolean);
+            AbstractConfigListEntry<List<Long>> excluded = (AbstractConfigListEntry<List<Long>>) screen.find("ExcludedTriggers", "ExcludedTriggers");
+            assertEquals(List.of(1926347578L), excluded.getValue());
+            excluded.setValue(List.of(1926347578L, 42L));
+            assertTrue(screen.save());
+            assertTrue(ExcludedTriggers.isExcluded("/questtrigger 42"));
+            assertTrue(Files.readString(FS.locate("excluded_triggers.json").toPath()).contains("42"));
+            excluded.setValue(List.of(1926347578L));
+            screen.save();
+            screen.method_25419();
+            assertSame(null, GameTest.mc().field_1755);
+        } finally {
+            splits.clear();
+        }
+    }
+}
