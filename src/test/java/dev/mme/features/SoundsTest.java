@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.mme.GameTest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.class_1102;
@@ -51,6 +52,7 @@ class SoundsTest {
 
     // LISTEN, then eight chimes: steps 3, 0, 9, 1, 5, 2, 7 and one pitch that is no step
     private void listen() {
+        GameTest.tick(1); // not at world time 0
         use(-3714, 47, -298);
         for (float pitch : new float[] {1.587401f, 2f, 0.890899f, 1.887749f, 1.33484f, 1.781797f, 1.059463f, 0.6f}) {
             play("minecraft:block.note_block.chime", class_3419.BLOCKS, pitch);
@@ -76,7 +78,7 @@ class SoundsTest {
         }
         List<String> expected = new ArrayList<>();
         int[] counts = {3, 0, 9, 1, 5, 2, 7};
-        for (int row = 0; row < 7; row++) expected.addAll(java.util.Collections.nCopies(counts[row], "-3705 47 " + (-294 - row)));
+        for (int row = 0; row < 7; row++) expected.addAll(Collections.nCopies(counts[row], "-3705 47 " + (-294 - row)));
         expected.add("-3711 47 -301"); // BW8
         expected.add("-3714 47 -296"); // SUBMIT
         assertEquals(expected, pressed);

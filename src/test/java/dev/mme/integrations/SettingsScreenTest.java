@@ -24,15 +24,18 @@ import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import me.shedaniel.clothconfig2.gui.entries.SubCategoryListEntry;
 
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
 
 class SettingsScreenTest {
+    private static final class_437 PARENT = new class_437(class_2561.method_30163("Mods")) {};
+
     private static ClothConfigScreen open() {
         class_310 mc = GameTest.mc();
-        GameTest.tick(2);
-        mc.method_1507(null);
+        mc.method_1507(PARENT);
         assertTrue(ModMenu.openConfigScreen("mmev2"));
         return assertInstanceOf(ClothConfigScreen.class, mc.field_1755);
     }
@@ -40,6 +43,7 @@ class SettingsScreenTest {
     @SuppressWarnings("unchecked")
     @Test
     void listsConfigsSavesAndRejectsBadRegex() throws Exception {
+        GameTest.tick(2); // fresh game dir first, then the default feature toggles
         List<Trigger> splits = (List<Trigger>) Reflections.getFieldOrNull(Reflections.getFieldOrNull(Splits.INSTANCE, "config"), "splits");
         splits.add(new RegexTrigger("Boss"));
         try {
@@ -50,7 +54,6 @@ class SettingsScreenTest {
             ConfigCategory split = screen.getCategories().get(titles.indexOf("Splits"));
             assertEquals(true, split.getEntries().get(0).getValue());
             AbstractConfigListEntry<String> regex = (AbstractConfigListEntry<String>) ((SubCategoryListEntry) split.getEntries().get(1)).getValue().get(0);
-            System.out.println("DBG " + splits + " " + ((SubCategoryListEntry) split.getEntries().get(1)).getValue().stream().map(e -> e.getFieldName().getString() + "=" + e.getValue()).toList());
             assertEquals("0: RegexTrigger", regex.getFieldName().getString());
             assertTrue(regex.setValue("Boss (").get().getString().contains("Unclosed group"));
             assertFalse(screen.save());
@@ -67,9 +70,10 @@ class SettingsScreenTest {
             excluded.setValue(List.of(1926347578L));
             screen.save();
             screen.method_25419();
-            assertSame(null, GameTest.mc().field_1755);
+            assertSame(PARENT, GameTest.mc().field_1755);
         } finally {
             splits.clear();
+            GameTest.mc().method_1507(null);
         }
     }
 }
