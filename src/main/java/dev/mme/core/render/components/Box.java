@@ -31,14 +31,14 @@ public class Box implements RenderElement3D<Box> {
     private static final int[] FACES = {0, 1, 3, 2, 4, 5, 7, 6, 0, 1, 5, 4, 2, 3, 7, 6, 0, 2, 6, 4, 1, 3, 7, 5};
     private static final int[] EDGES = {0, 1, 2, 3, 4, 5, 6, 7, 0, 2, 1, 3, 4, 6, 5, 7, 0, 4, 1, 5, 2, 6, 3, 7};
 
-    public final class_2338 pos;
-    public final RENDER_TYPE type;
-    public final int color;
-    public final int alpha;
-    public final int outlineColor;
-    public final int outlineAlpha;
-    public final boolean fill;
-    public final boolean throughWalls;
+    private final class_2338 pos;
+    private final RENDER_TYPE type;
+    private final int color;
+    private final int alpha;
+    private final int outlineColor;
+    private final int outlineAlpha;
+    private final boolean fill;
+    private final boolean throughWalls;
 
     public Box(class_2338 pos, RENDER_TYPE type, int color, int alpha, int outlineColor, int outlineAlpha, boolean fill, boolean throughWalls) {
         this.pos = pos;
