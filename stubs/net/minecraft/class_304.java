@@ -8,7 +8,7 @@ public class class_304 {
 
     public class_304(String translationKey, int code, String category) {
         this.translationKey = translationKey;
-        this.boundKey = class_3675.fromKeyCode(code);
+        this.boundKey = class_3675.method_15985(code, 0);
     }
 
     public String method_1431() {

@@ -12,7 +12,7 @@ public class class_309 {
 
     /** onKey: the bindings bound to this key are pressed (press, repeat) or released. */
     public void method_1466(long window, int key, int scancode, int action, int modifiers) {
-        String boundKey = class_3675.fromKeyCode(key).method_1441();
+        String boundKey = class_3675.method_15985(key, 0).method_1441();
         for (class_304 binding : client.field_1690.field_1839) {
             if (binding.method_1428().equals(boundKey)) binding.setPressed(action != GLFW.GLFW_RELEASE);
         }

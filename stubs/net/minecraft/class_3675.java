@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public class class_3675 {
-    /** The key for a GLFW key code: digits and letters by name, a few named keys, else unknown. */
-    public static class_306 fromKeyCode(int code) {
+    /** fromKeyCode: the key for a GLFW key code (the scan code is not used): digits and letters by name, a few named keys, else unknown. */
+    public static class_306 method_15985(int code, int scanCode) {
         String name;
         if (code >= '0' && code <= '9' || code >= 'A' && code <= 'Z') {
             name = String.valueOf((char) Character.toLowerCase(code));

@@ -2,12 +2,13 @@
 package net.minecraft;
 
 public class class_465<T extends class_1703> extends class_437 {
-    public final T handler;
+    /** handler */
+    public final T field_2797;
     private class_1735 focusedSlot;
 
     public class_465(T handler, class_2561 title) {
         super(title);
-        this.handler = handler;
+        this.field_2797 = handler;
     }
 
     public void setFocusedSlot(class_1735 slot) {
@@ -16,7 +17,7 @@ public class class_465<T extends class_1703> extends class_437 {
 
     /** Host side: the player clicks the slot with that id. */
     public void clickSlot(int slotId, int button, class_1713 actionType) {
-        method_2383(handler.method_7611(slotId), slotId, button, actionType);
+        method_2383(field_2797.method_7611(slotId), slotId, button, actionType);
     }
 
     /** onMouseClick: tells the server about the click; a THROW drops the slot's stack. */
@@ -41,8 +42,8 @@ public class class_465<T extends class_1703> extends class_437 {
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         class_332 context = new class_332();
-        for (int i = 0; i < handler.slots.size(); i++) {
-            class_1799 stack = handler.method_7611(i).method_7677();
+        for (int i = 0; i < field_2797.slots.size(); i++) {
+            class_1799 stack = field_2797.method_7611(i).method_7677();
             if (!stack.isEmpty()) context.method_51427(stack, 8 + i % 9 * 18, 18 + i / 9 * 18);
         }
         if (focusedSlot != null && !focusedSlot.method_7677().isEmpty()) {

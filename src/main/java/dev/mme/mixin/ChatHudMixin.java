@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_338.class)
 public abstract class ChatHudMixin implements IChatHud {
-    @Shadow @Final private List<class_303> messages;
+    @Shadow @Final private List<class_303> field_2061;
 
     // Where Advanced Chat HUD puts the next line (see compat/advancedchathud); 0 is on top.
     @Unique private int acPositionOverride = 0;
@@ -37,7 +37,7 @@ public abstract class ChatHudMixin implements IChatHud {
 
     @Override
     public List<class_303> mme$getMessages() {
-        return messages;
+        return field_2061;
     }
 
     @Override
@@ -52,20 +52,20 @@ public abstract class ChatHudMixin implements IChatHud {
     @Override
     public void mme$addMessageAtIndex(class_2561 c, int index) {
         acPositionOverride = index;
-        int before = messages.size();
+        int before = field_2061.size();
         addMessage(c, null, null);
-        if (messages.size() > before) messages.add(index, messages.remove(0));
+        if (field_2061.size() > before) field_2061.add(index, field_2061.remove(0));
     }
 
     @Override
     public void mme$removeMessage(class_303 m) {
-        messages.remove(m);
+        field_2061.remove(m);
         AdvancedChatHudUtils.removeMessage(m);
     }
 
     @Override
     public void mme$removeMessageAtIndex(int index) {
-        messages.remove(index);
+        field_2061.remove(index);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HandledScreenMixin {
 
     @Inject(method = "method_25426", at = @At("HEAD"))
     private void onOpen(CallbackInfo ci) {
-        if (CZCharmMenuFix.INSTANCE.isFeatureActive()) CZCharmMenuFix.INSTANCE.fix(((class_465<?>) (Object) this).handler);
+        if (CZCharmMenuFix.INSTANCE.isFeatureActive()) CZCharmMenuFix.INSTANCE.fix(((class_465<?>) (Object) this).field_2797);
     }
 
     @Inject(method = "method_25432", at = @At("HEAD"))

@@ -15,6 +15,6 @@ public class KeyboardMixin {
     // A cancelled key does not reach the key bindings.
     @Inject(method = "method_1466", at = @At("HEAD"), cancellable = true)
     private void onKey(long window, int key, int scancode, int action, int modifiers, CallbackInfo ci) {
-        if (KeyManager.INSTANCE.onKey(class_3675.fromKeyCode(key), action)) ci.cancel();
+        if (KeyManager.INSTANCE.onKey(class_3675.method_15985(key, scancode), action)) ci.cancel();
     }
 }

@@ -25,7 +25,7 @@ class AliasTest {
 
     @Test
     void keyTrackerKeepsAKeyUntilReleased() {
-        class_3675.class_306 key = class_3675.fromKeyCode('A');
+        class_3675.class_306 key = class_3675.method_15985('A', 0);
         KeyTracker.press(key);
         KeyTracker.press(key);
         assertTrue(KeyTracker.getPressedKeys().contains(key.method_1441()));

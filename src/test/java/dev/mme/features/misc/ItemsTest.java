@@ -67,7 +67,7 @@ class ItemsTest {
         class_465<class_1703> screen = open(Map.of(0, item("minecraft:diamond_sword", "{Monumenta:{Tier:\"epic\"}}")));
         mc.shown.clear();
         screen.clickSlot(0, 0, class_1713.field_7795);
-        assertFalse(screen.handler.method_7611(0).method_7677().isEmpty());
+        assertFalse(screen.field_2797.method_7611(0).method_7677().isEmpty());
         assertTrue(mc.shown.contains("[chat] [MME] Stopped you from dropping a valuable item!"), mc.shown.toString());
         class_437.shiftHeld = true;
         try {
@@ -76,7 +76,7 @@ class ItemsTest {
             class_437.shiftHeld = false;
             mc.method_1507(null);
         }
-        assertTrue(screen.handler.method_7611(0).method_7677().isEmpty());
+        assertTrue(screen.field_2797.method_7611(0).method_7677().isEmpty());
     }
 
     @Test
@@ -97,7 +97,7 @@ class ItemsTest {
                 9, item("minecraft:paper", "{display:{Lore:['\"These Charms are currently disabled!\"','\"a\"','\"b\"','\"Power 3\"']}}"),
                 45, item("minecraft:glowstone_dust", lore.formatted("'\"+50% Fireball Damage\"','\"+1.5 Fireball Radius\"'")),
                 46, item("minecraft:glowstone_dust", lore.formatted("'\"+12.5% Fireball Damage\"'"))));
-        screen.setFocusedSlot(screen.handler.method_7611(9));
+        screen.setFocusedSlot(screen.field_2797.method_7611(9));
         for (int i = 0; i < 50 && mc.shown.stream().noneMatch(l -> l.contains("(MAX)")); i++) {
             Thread.sleep(10);
             GameTest.tick(1);
