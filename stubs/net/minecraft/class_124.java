@@ -46,10 +46,6 @@ public enum class_124 {
         return name;
     }
 
-    public char getCode() {
-        return code;
-    }
-
     /** The RGB colour, or null for the modifiers and reset. */
     public Integer getColorValue() {
         return colorValue;

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SlotActionType (intermediary class_1713): how a slot was clicked (field_7795 = THROW).
 package net.minecraft;
 
-public enum class_1713 { PICKUP, QUICK_MOVE, SWAP, CLONE, field_7795, QUICK_CRAFT, PICKUP_ALL }
+public enum class_1713 { field_7795 }

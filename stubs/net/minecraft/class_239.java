@@ -2,14 +2,8 @@
 package net.minecraft;
 
 public abstract class class_239 {
-    protected final class_243 pos;
-
-    protected class_239(class_243 pos) {
-        this.pos = pos;
-    }
-
     public abstract class_240 method_17783();
 
     /** field_1332 = BLOCK */
-    public enum class_240 { MISS, field_1332, ENTITY }
+    public enum class_240 { MISS, field_1332 }
 }

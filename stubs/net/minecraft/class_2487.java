@@ -22,10 +22,6 @@ public class class_2487 implements class_2520 {
         put(key, class_2519.method_23256(value));
     }
 
-    public void putInt(String key, int value) {
-        put(key, new NbtNumber(value, (byte) 3));
-    }
-
     /** getCompound: a new empty compound when there is none under the key. */
     public class_2487 method_10562(String key) {
         return entries.get(key) instanceof class_2487 compound ? compound : new class_2487();

@@ -43,22 +43,6 @@ public final class class_2583 {
         return hoverEvent;
     }
 
-    public boolean isBold() {
-        return bold == Boolean.TRUE;
-    }
-
-    public boolean isItalic() {
-        return italic == Boolean.TRUE;
-    }
-
-    public boolean isUnderlined() {
-        return underlined == Boolean.TRUE;
-    }
-
-    public boolean isStrikethrough() {
-        return strikethrough == Boolean.TRUE;
-    }
-
     public boolean isObfuscated() {
         return obfuscated == Boolean.TRUE;
     }

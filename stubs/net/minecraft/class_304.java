@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_304 {
     private final String translationKey;
-    private class_3675.class_306 boundKey;
+    private final class_3675.class_306 boundKey;
     private boolean pressed;
 
     public class_304(String translationKey, int code, String category) {
@@ -26,9 +26,5 @@ public class class_304 {
 
     public void setPressed(boolean pressed) {
         this.pressed = pressed;
-    }
-
-    public void setBoundKey(class_3675.class_306 key) {
-        this.boundKey = key;
     }
 }

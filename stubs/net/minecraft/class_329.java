@@ -7,9 +7,6 @@ public class class_329 {
     private final class_337 bossBarHud = new class_337();
     private final class_355 playerListHud = new class_355();
     private int ticks;
-    public class_2561 title;
-    public class_2561 subtitle;
-    public class_2561 overlayMessage;
 
     public class_329(class_310 client) {
         this.client = client;
@@ -31,17 +28,14 @@ public class class_329 {
 
     /** setOverlayMessage: the action bar; null clears it. */
     public void method_1758(class_2561 message, boolean tinted) {
-        overlayMessage = message;
         client.show("actionbar", message == null ? "" : message.getString());
     }
 
     public void setTitle(class_2561 title) {
-        this.title = title;
         client.show("title", title.getString());
     }
 
     public void setSubtitle(class_2561 subtitle) {
-        this.subtitle = subtitle;
         client.show("subtitle", subtitle.getString());
     }
 

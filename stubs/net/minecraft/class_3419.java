@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
-    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"),
-    NEUTRAL("neutral"), field_15248("player"), AMBIENT("ambient"), VOICE("voice");
+    BLOCKS("block"), NEUTRAL("neutral"), field_15248("player");
 
     private final String name;
 

@@ -24,8 +24,8 @@ public class class_3959 {
     }
 
     /** field_23142 = VISUAL */
-    public enum class_3960 { COLLIDER, OUTLINE, field_23142, FALLDAMAGE_RESETTING }
+    public enum class_3960 { field_23142 }
 
     /** field_1348 = NONE */
-    public enum class_242 { field_1348, SOURCE_ONLY, ANY }
+    public enum class_242 { field_1348 }
 }

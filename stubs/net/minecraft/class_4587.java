@@ -33,8 +33,4 @@ public class class_4587 {
     public void method_22907(Quaternionf rotation) {
         stack.peek().rotate(rotation);
     }
-
-    public Matrix4f peek() {
-        return stack.peek();
-    }
 }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public enum class_5498 {
-    FIRST_PERSON(true, false),
-    THIRD_PERSON_BACK(false, false),
-    THIRD_PERSON_FRONT(false, true);
+    FIRST_PERSON(true, false);
 
     private final boolean firstPerson;
     private final boolean frontView;
