@@ -10,6 +10,9 @@ import com.terraformersmc.modmenu.ModMenu;
 
 import dev.mme.GameTest;
 import dev.mme.core.config.ExcludedTriggers;
+import dev.mme.core.config.Features;
+import dev.mme.features.encrypt.EncryptedChat;
+import dev.mme.features.tooltip.czcharms.CZCharmMultipliers;
 import dev.mme.features.strikes.Splits;
 import dev.mme.features.strikes.triggers.RegexTrigger;
 import dev.mme.features.strikes.triggers.Trigger;
@@ -18,6 +21,7 @@ import dev.mme.utils.Reflections;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
@@ -27,6 +31,7 @@ import me.shedaniel.clothconfig2.gui.entries.SubCategoryListEntry;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
+import net.minecraft.class_634;
 
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +78,45 @@ class SettingsScreenTest {
             assertSame(PARENT, GameTest.mc().field_1755);
         } finally {
             splits.clear();
+            GameTest.mc().method_1507(null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    void editsOfTogglesShownTwiceAndOfListElementsAllStand() throws Exception {
+        GameTest.tick(2);
+        List<Trigger> splits = (List<Trigger>) Reflections.getFieldOrNull(Reflections.getFieldOrNull(Splits.INSTANCE, "config"), "splits");
+        splits.addAll(List.of(new RegexTrigger("Strike begins"), new RegexTrigger("Victory")));
+        FS.writeJsonFile(Map.of("Strength", 2.5), "profiles/main/user_multipliers.json");
+        Reflections.invokeMethod(CZCharmMultipliers.INSTANCE, "loadJson");
+        try {
+            ClothConfigScreen screen = open();
+            // the core/config twin is internal, so the multipliers are listed once
+            assertEquals(1, screen.getCategories().stream().filter(c -> c.getTitle().getString().equals("CZCharmMultipliers"))
+                    .flatMap(c -> c.getEntries().stream()).filter(e -> e.getFieldName().getString().equals("Strength")).count());
+            ((AbstractConfigListEntry<Boolean>) screen.find("Features", "splits")).setValue(false);
+            ((AbstractConfigListEntry<Boolean>) screen.find("EncryptedChat", "encryptedchat")).setValue(false);
+            // the feature toggle is named "splits" too, so the trigger list is reached by place
+            ConfigCategory split = screen.getCategories().stream().filter(c -> c.getTitle().getString().equals("Splits")).findFirst().orElseThrow();
+            SubCategoryListEntry list = (SubCategoryListEntry) ((SubCategoryListEntry) split.getEntries().get(1)).getValue().get(0);
+            ((AbstractConfigListEntry<String>) list.getValue().get(0)).setValue("^Strike starts");
+            assertTrue(screen.save());
+            String toggles = Files.readString(FS.locate("featuretoggles.json").toPath());
+            assertTrue(toggles.contains("\"splits\": false") && toggles.contains("\"encryptedchat\": false"), toggles);
+            assertFalse(Features.isActive(EncryptedChat.INSTANCE));
+            assertTrue(Files.readString(FS.locate("splits.json").toPath()).contains("^Strike starts"));
+            class_634 net = GameTest.mc().method_1562();
+            GameTest.mc().shown.clear();
+            net.onGameMessage(class_2561.method_43470("Strike starts"));
+            net.onGameMessage(class_2561.method_43470("Victory"));
+            assertTrue(GameTest.mc().shown.stream().noneMatch(l -> l.contains("Run finished")), GameTest.mc().shown.toString());
+        } finally {
+            splits.clear();
+            Reflections.setFieldForced(Reflections.getFieldOrNull(Splits.INSTANCE, "config"), "splits", splits);
+            Features.setActive(Splits.INSTANCE, true);
+            Features.setActive(EncryptedChat.INSTANCE, true);
+            Features.save();
             GameTest.mc().method_1507(null);
         }
     }

@@ -1,5 +1,6 @@
 package dev.mme.core.config;
 
+import dev.mme.core.config.annotations.InternalConfig;
 import dev.mme.features.tooltip.CZCharms;
 
 import java.io.IOException;
@@ -7,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@InternalConfig
 public class CZCharmMultipliers extends ProfilableConfig<Map<String, Double>> {
 
 	private static final CZCharmMultipliers INSTANCE = new CZCharmMultipliers();

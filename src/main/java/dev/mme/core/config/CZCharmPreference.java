@@ -1,5 +1,6 @@
 package dev.mme.core.config;
 
+import dev.mme.core.config.annotations.InternalConfig;
 import dev.mme.features.tooltip.CZCharms;
 
 import java.io.IOException;
@@ -7,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+@InternalConfig
 public class CZCharmPreference extends ProfilableConfig<CZCharmPreference.Preference> {
 
     private static final CZCharmPreference INSTANCE = new CZCharmPreference();

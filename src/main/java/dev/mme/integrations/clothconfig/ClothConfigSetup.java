@@ -163,16 +163,16 @@ public class ClothConfigSetup {
 			// element, so elements cannot be added or removed there.
 			if (!List_Available_Types.contains(heldClass.getSimpleName().toLowerCase())) {
 				List<AbstractConfigListEntry> entries = new ArrayList<>();
+				List newValue = new ArrayList<>(value);
 				for (int i = 0; i < value.size(); i++) {
 					Object v = value.get(i);
 					if (v == null) continue;
 					final int finalI = i;
-					// Each element edit copies the whole current list and replaces index i, so
-					// edits to different indices made in the same save do not see each other. The
+					// The element edits share one copy of the list and each replaces its own
+					// index, so edits to different indices made in the same save all land. The
 					// default is taken from the same index of the default list, or null when it is
 					// shorter.
 					AbstractConfigListEntry<?> r = buildConfigEntry("", v, Iterables.get(defaultValue, i, null), v.getClass(), translatePath + "." + i, (val) -> {
-						List newValue = new ArrayList<>(value);
 						newValue.set(finalI, val);
 						saveConsumer.accept(newValue);
 					});

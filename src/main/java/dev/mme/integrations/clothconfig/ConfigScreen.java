@@ -80,10 +80,12 @@ public class ConfigScreen extends class_437 {
             Object defaultCfg = Reflections.getFieldOrNull(Config.class, instance, "defaultConfig"); // Get default via super class
 
             if (instance instanceof ToggleableFeature feature) {
+                // The Features category shows the same toggle, so only a change is written back.
+                boolean shown = Features.isActive(feature);
                 category.addEntry(ClothConfigSetup.buildConfigEntry(
-                        feature.getFeatureId(), Features.isActive(feature), Features.isActiveDefault(feature),
+                        feature.getFeatureId(), shown, Features.isActiveDefault(feature),
                         boolean.class, "mmev2.config.Features.option.",
-                        val -> Features.setActive(feature, val)
+                        val -> { if (val != shown) Features.setActive(feature, val); }
                 ));
             }
 
@@ -194,7 +196,7 @@ public class ConfigScreen extends class_437 {
                 else {
                     entry = ClothConfigSetup.buildConfigEntry(
                             keyName, v, v, (Class<? extends V>)v.getClass(),
-                            categoryRoot + ".option.", val -> cfg.put(k, val)
+                            categoryRoot + ".option.", val -> { if (!v.equals(val)) cfg.put(k, val); }
                     );
                 }
             }
