@@ -2,6 +2,7 @@ package dev.mme.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import dev.mme.core.config.InterfaceAdapter;
 import dev.mme.features.strikes.triggers.Trigger;
@@ -33,10 +34,15 @@ public class FS {
         return readJsonFile((Type) clazz, path);
     }
 
-    // A missing file throws FileNotFoundException, malformed JSON a JsonParseException.
+    // A missing file throws FileNotFoundException; malformed JSON, an empty file or a value of the
+    // wrong type a JsonParseException.
     public static <T> T readJsonFile(Type type, String path) throws IOException {
         try (Reader reader = new FileReader(locate(path), StandardCharsets.UTF_8)) {
-            return GSON.fromJson(reader, type);
+            T result = GSON.fromJson(reader, type);
+            if (result == null) throw new JsonSyntaxException("Empty file " + path);
+            return result;
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
         }
     }
 

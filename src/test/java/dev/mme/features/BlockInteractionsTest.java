@@ -57,7 +57,7 @@ class BlockInteractionsTest {
     }
 
     @Test
-    void orangeHighlightsEachNextButtonThenStops() throws Exception {
+    void orangeHighlightsEachNextButtonThenStopsUntilAReset() throws Exception {
         ready();
         use(-1427, 36, -1688);
         assertEquals(List.of("[box] block -1416 35 -1694 from (0.3125, 0.0, 0.375) to (0.6875, 0.125, 0.625) colours #55ff55/180 #55ff55/180"), boxes("-1"));
@@ -66,6 +66,8 @@ class BlockInteractionsTest {
         assertEquals(24, pressed.size());
         assertEquals(List.of("-1416 35 -1694", "-1412 35 -1692", "-1410 35 -1688"), pressed.subList(0, 3));
         assertEquals("-1416 35 -1696", pressed.get(23));
+        use(-1416, 35, -1694); // a finished puzzle's button does nothing until a reset
+        assertTrue(boxes("-1").isEmpty());
     }
 
     @Test

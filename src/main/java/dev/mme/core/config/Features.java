@@ -17,8 +17,9 @@ import net.minecraft.class_2960;
  * or prune the user file.
  */
 public class Features extends Config<Map<String, Boolean>> {
-    private static final Features INSTANCE = new Features();
+    // Declared first, so the lookups made while INSTANCE loads find the defaults map.
     private static final Map<String, Boolean> defaultToggles = new TreeMap<>();
+    private static final Features INSTANCE = new Features();
     private static final class_2960 DEFAULT_TOGGLES_FILE = new class_2960("mmev2", "featuretoggles_default.json");
 
     private static boolean loadedResources = false;
@@ -78,8 +79,9 @@ public class Features extends Config<Map<String, Boolean>> {
         );
     }
     public static boolean isActive(String feat) {
-        // Lookup order is the user value, then the bundled default, then false.
-        return INSTANCE.config.getOrDefault(feat, defaultToggles.getOrDefault(feat, false));
+        // Lookup order is the user value, then the bundled default, then false; while INSTANCE is
+        // still loading, only the defaults.
+        return (INSTANCE == null ? defaultToggles : INSTANCE.config).getOrDefault(feat, defaultToggles.getOrDefault(feat, false));
     }
     public static <T extends ToggleableFeature> boolean isActive(T feat) {
         return isActive(feat.getFeatureId());

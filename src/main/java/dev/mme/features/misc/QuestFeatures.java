@@ -63,11 +63,11 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
         class_2558 clickEvent = message.method_10866().method_10970();
 
         // These replies mean the offered options no longer apply, so the stored triggers are
-        // dropped.
+        // dropped and a pending key choice ends.
         if (Utils.stripFormatting(message.getString()).equals("You moved too far away to be heard") ||
                 Utils.stripFormatting(message.getString()).equals("You no longer meet the requirements for this option")
         ) {
-            clearTriggers();
+            stopWaiting();
         }
 
         if (!isQuestTrigger(clickEvent)) return;

@@ -19,8 +19,9 @@ public abstract class AbstractSimplePuzzle extends AbstractPuzzle {
 
     @Override
     protected void onTrigger(validTrigger trigger) {
-        // Out-of-order clicks are ignored and do not reset progress.
-        if (trigger.equals(validTriggers.get(currentTrigger))){
+        // Out-of-order clicks are ignored and do not reset progress; a finished puzzle ignores
+        // every click until a reset.
+        if (currentTrigger < validTriggers.size() && trigger.equals(validTriggers.get(currentTrigger))){
             nextTrigger();
         }
     }

@@ -5,14 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.mme.GameTest;
+import dev.mme.features.misc.QuietSkills;
 import dev.mme.utils.FS;
 import dev.mme.utils.Reflections;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ConfigTest {
     static class Data {
@@ -56,6 +59,30 @@ class ConfigTest {
         new Sample("test_bad.json");
         assertEquals("{ not json", read("test_bad.json.old"));
         assertTrue(read("test_bad.json").contains("\"default\""));
+    }
+
+    @Test
+    void emptyFileAndValueOfTheWrongTypeAreMovedAsideToo() throws IOException {
+        GameTest.tick(1);
+        Files.writeString(FS.locate("excluded_triggers.json").toPath(), "");
+        ((Config<?>) Reflections.getFieldOrNull(ExcludedTriggers.class, null, "INSTANCE")).init();
+        assertTrue(ExcludedTriggers.isExcluded("1926347578"));
+        FS.writeJsonFile(Map.of("minecraft:entity/chicken/ambient", "quiet"), "quietskills.json");
+        QuietSkills.INSTANCE.init();
+        assertTrue(read("quietskills.json.old").contains("quiet"));
+        assertTrue(read("quietskills.json").contains("0.0"));
+    }
+
+    @Test
+    void malformedFeatureTogglesStartOnTheDefaults(@TempDir Path game) throws Exception {
+        Files.createDirectories(game.resolve("config/mmev2"));
+        Files.writeString(game.resolve("config/mmev2/featuretoggles.json"), "{ not json");
+        Process start = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xshare:off",
+                "-Djava.system.class.loader=net.fabricmc.loader.impl.TransformingClassLoader", "-Dfabric.gameDir=" + game,
+                "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.impl.Launch").redirectErrorStream(true).start();
+        String out = new String(start.getInputStream().readAllBytes());
+        assertEquals(0, start.waitFor(), out);
+        assertTrue(out.contains("[server] /questtrigger 42"), out); // the example's quest, on the default toggles
     }
 
     @Test

@@ -95,6 +95,22 @@ class QuestFeaturesTest {
     }
 
     @Test
+    void movingAwayEndsAPendingKeyChoice() throws InterruptedException {
+        offer("31");
+        offer("32");
+        for (int i = 0; i < 100 && !mc.shown.contains("[actionbar] Press Hotbar Keys [1-2] to continue"); i++) {
+            GameTest.tick(1);
+            Thread.sleep(30);
+        }
+        mc.method_1562().onGameMessage(class_2561.method_43470("You moved too far away to be heard"));
+        mc.keyboard.press('1');
+        assertTrue(mc.field_1690.field_1852[0].method_1434(), "the key reaches the game");
+        mc.keyboard.release('1');
+        GameTest.tick(2);
+        assertFalse(mc.shown.contains("[server] /questtrigger 31"), mc.shown::toString);
+    }
+
+    @Test
     void customClickEventRunsItsCode() {
         AtomicInteger runs = new AtomicInteger();
         class_2561 text = new TextBuilder("click me").withCustomClickEvent(runs::incrementAndGet).build();

@@ -56,4 +56,20 @@ class SplitsTest {
             Reflections.setFieldForced(Splits.INSTANCE, "config", new Splits.cfg(new ArrayList<>()));
         }
     }
+
+    @Test
+    void aTriggerThatDoesNotCompileNeverMatches() {
+        class_310 mc = GameTest.mc();
+        Features.setActive(Splits.INSTANCE, true);
+        Reflections.setFieldForced(Splits.INSTANCE, "config", new Splits.cfg(List.of(new RegexTrigger("Strike begins"), new RegexTrigger("Boss ("))));
+        try {
+            Splits.INSTANCE.shutdown();
+            mc.method_1562().onGameMessage(class_2561.method_43470("Strike begins"));
+            mc.method_1562().onGameMessage(class_2561.method_43470("Boss (phase 1)"));
+            assertTrue(mc.shown.contains("[chat] Boss (phase 1)"), mc.shown::toString);
+        } finally {
+            Splits.INSTANCE.shutdown();
+            Reflections.setFieldForced(Splits.INSTANCE, "config", new Splits.cfg(new ArrayList<>()));
+        }
+    }
 }
