@@ -48,7 +48,7 @@ public class Main {
 						// release the jar first.
 						Runtime.getRuntime().exec("cmd /c ping localhost -n 2 > nul && del \"" + currentJar.getAbsolutePath() + "\"");
 					} else {
-						// run through a shell so "&&" works; the file name is passed as an argument, not spliced into the script
+						// run through a shell so "&&" works; the path is passed as an argument, not spliced into the script
 						Runtime.getRuntime().exec(new String[] {"sh", "-c", "sleep 2 && rm \"$0\"", currentJar.getAbsolutePath()});
 					}
 				}

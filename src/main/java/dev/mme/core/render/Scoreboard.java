@@ -212,7 +212,7 @@ public class Scoreboard extends Config<Scoreboard.cfg> {
             this.content.clear();
 
             if (config.getStyle() != Style.MINIMALISTIC) {
-                // The title is drawn yellow (0xFFFF55), so the animation's white blinks show.
+                // The title is drawn yellow (0xFFFF55).
                 // This order is what sets each row's place.
                 lines.add(monumenta = addText(new TextBuilder("         §lMONUMENTA").build(), 0xFFFF55, lineIndent));
                 lines.add(shard = addText(new TextBuilder(" " + new SimpleDateFormat("MM/dd/yy").format(Calendar.getInstance(Locale.US).getTime()))

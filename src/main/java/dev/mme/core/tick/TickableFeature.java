@@ -14,8 +14,8 @@ public interface TickableFeature {
      * @see dev.mme.core.tick.TickHandler
      */
     default void init_tickable() {
-        // The tick handler decides how often onTick runs; this default only registers the
-        // instance, so calling it again may register it twice.
+        // The tick handler decides how often onTick runs; this default registers a call of
+        // onTick, so calling it again registers a second one.
         TickHandler.register(() -> { onTick(); return false; });
     }
 }
