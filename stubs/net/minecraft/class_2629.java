@@ -27,14 +27,6 @@ public class class_2629 implements class_2596<class_634> {
         return new class_2629(c -> c.method_34102(uuid, name));
     }
 
-    public static class_2629 updateStyle(UUID uuid, class_1259.class_1260 color, class_1259.class_1261 style) {
-        return new class_2629(c -> c.method_34101(uuid, color, style));
-    }
-
-    public static class_2629 updateProperties(UUID uuid, boolean darkenSky, boolean dragonMusic, boolean thickenFog) {
-        return new class_2629(c -> c.method_34104(uuid, darkenSky, dragonMusic, thickenFog));
-    }
-
     /** Hands the change to the consumer's matching method. */
     public void accept(class_5881 consumer) {
         action.accept(consumer);

@@ -1,27 +1,18 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a command word and the command it runs.
+// Stand-in for Brigadier's LiteralArgumentBuilder: the command a command word runs.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 
 public class LiteralArgumentBuilder<S> {
-    private final String literal;
     private Command<S> command;
 
-    protected LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
-
     public static <S> LiteralArgumentBuilder<S> literal(String name) {
-        return new LiteralArgumentBuilder<>(name);
+        return new LiteralArgumentBuilder<>();
     }
 
     public LiteralArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
-    }
-
-    public String getLiteral() {
-        return literal;
     }
 
     public Command<S> getCommand() {

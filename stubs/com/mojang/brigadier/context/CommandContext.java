@@ -1,20 +1,5 @@
-// Stand-in for Brigadier's CommandContext: the source and the typed input of a command being run.
+// Stand-in for Brigadier's CommandContext: the context a command is run with (nothing in the mod reads it).
 package com.mojang.brigadier.context;
 
 public class CommandContext<S> {
-    private final S source;
-    private final String input;
-
-    public CommandContext(S source, String input) {
-        this.source = source;
-        this.input = input;
-    }
-
-    public S getSource() {
-        return source;
-    }
-
-    public String getInput() {
-        return input;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's AbstractConfigListEntry: one option with its value, default, tooltip, error check and save consumer.
+// Stand-in for Cloth Config's AbstractConfigListEntry: one option with its value, error check and save consumer.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.Optional;
@@ -10,17 +10,13 @@ import net.minecraft.class_2561;
 public abstract class AbstractConfigListEntry<T> {
     private final class_2561 fieldName;
     private T value;
-    private final T defaultValue;
-    private final class_2561[] tooltip;
     private final Function<T, Optional<class_2561>> errorSupplier;
     private final Consumer<T> saveConsumer;
 
-    protected AbstractConfigListEntry(class_2561 fieldName, T value, T defaultValue, class_2561[] tooltip,
-                                      Function<T, Optional<class_2561>> errorSupplier, Consumer<T> saveConsumer) {
+    protected AbstractConfigListEntry(class_2561 fieldName, T value, Function<T, Optional<class_2561>> errorSupplier,
+                                      Consumer<T> saveConsumer) {
         this.fieldName = fieldName;
         this.value = value;
-        this.defaultValue = defaultValue;
-        this.tooltip = tooltip;
         this.errorSupplier = errorSupplier;
         this.saveConsumer = saveConsumer;
     }
@@ -38,16 +34,6 @@ public abstract class AbstractConfigListEntry<T> {
     /** Host side. */
     public class_2561 getFieldName() {
         return fieldName;
-    }
-
-    /** Host side. */
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
-    /** Host side. */
-    public class_2561[] getTooltip() {
-        return tooltip;
     }
 
     /** Host side: the value as the entry displays it. */

@@ -10,7 +10,7 @@ import net.minecraft.class_2561;
 
 public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractConfigListEntry>> {
     public SubCategoryListEntry(class_2561 name, List<AbstractConfigListEntry> entries) {
-        super(name, entries, entries, new class_2561[0], null, null);
+        super(name, entries, null, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class EnumSelectorBuilder<T extends Enum<?>> extends FieldBuilder<T, Enum
 
     @Override
     public AbstractConfigListEntry<T> build() {
-        return new AbstractConfigListEntry<>(name, value, defaultValue, tooltip, errorSupplier, saveConsumer) {
+        return new AbstractConfigListEntry<>(name, value, errorSupplier, saveConsumer) {
             @Override
             public class_2561 getValueText() {
                 return nameProvider.apply(getValue());

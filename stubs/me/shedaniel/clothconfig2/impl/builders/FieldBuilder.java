@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's common field builder: gathers name, value, default, tooltip, error supplier and save consumer into an entry.
+// Stand-in for Cloth Config's common field builder: gathers name, value, error supplier and save consumer into an entry (default and tooltip are not kept).
 package me.shedaniel.clothconfig2.impl.builders;
 
 import java.util.Optional;
@@ -12,8 +12,6 @@ import net.minecraft.class_2561;
 public abstract class FieldBuilder<T, SELF extends FieldBuilder<T, SELF>> {
     protected final class_2561 name;
     protected final T value;
-    protected T defaultValue;
-    protected class_2561[] tooltip = new class_2561[0];
     protected Function<T, Optional<class_2561>> errorSupplier;
     protected Consumer<T> saveConsumer;
 
@@ -28,12 +26,10 @@ public abstract class FieldBuilder<T, SELF extends FieldBuilder<T, SELF>> {
     }
 
     public SELF setTooltip(class_2561... tooltip) {
-        this.tooltip = tooltip;
         return self();
     }
 
     public SELF setDefaultValue(T defaultValue) {
-        this.defaultValue = defaultValue;
         return self();
     }
 
@@ -48,6 +44,6 @@ public abstract class FieldBuilder<T, SELF extends FieldBuilder<T, SELF>> {
     }
 
     public AbstractConfigListEntry<T> build() {
-        return new AbstractConfigListEntry<>(name, value, defaultValue, tooltip, errorSupplier, saveConsumer) {};
+        return new AbstractConfigListEntry<>(name, value, errorSupplier, saveConsumer) {};
     }
 }

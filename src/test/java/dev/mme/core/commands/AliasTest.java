@@ -19,7 +19,7 @@ class AliasTest {
     void aliasSendsTheOriginalCommand() throws Exception {
         class_310 mc = GameTest.mc();
         mc.shown.clear();
-        new Alias("tp spawn", "warp").register().getCommand().run(new CommandContext<>(null, "warp"));
+        new Alias("tp spawn", "warp").register().getCommand().run(new CommandContext<>());
         assertEquals("[server] /tp spawn", mc.shown.get(mc.shown.size() - 1));
     }
 
