@@ -45,6 +45,10 @@ class SettingsScreenTest {
         return assertInstanceOf(ClothConfigScreen.class, mc.field_1755);
     }
 
+    private static ConfigCategory category(ClothConfigScreen screen, String title) {
+        return screen.getCategories().stream().filter(c -> c.getTitle().getString().equals(title)).findFirst().orElseThrow();
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     void listsConfigsSavesAndRejectsBadRegex() throws Exception {
@@ -56,7 +60,7 @@ class SettingsScreenTest {
             List<String> titles = screen.getCategories().stream().map(c -> c.getTitle().getString()).toList();
             assertTrue(titles.containsAll(List.of("ExcludedTriggers", "Features", "Splits")), titles.toString());
             // the feature toggle, then the split triggers
-            ConfigCategory split = screen.getCategories().get(titles.indexOf("Splits"));
+            ConfigCategory split = category(screen, "Splits");
             assertEquals(true, split.getEntries().get(0).getValue());
             AbstractConfigListEntry<String> regex = (AbstractConfigListEntry<String>) ((SubCategoryListEntry) split.getEntries().get(1)).getValue().get(0);
             assertEquals("0: RegexTrigger", regex.getFieldName().getString());
@@ -93,13 +97,11 @@ class SettingsScreenTest {
         try {
             ClothConfigScreen screen = open();
             // the core/config twin is internal, so the multipliers are listed once
-            assertEquals(1, screen.getCategories().stream().filter(c -> c.getTitle().getString().equals("CZCharmMultipliers"))
-                    .flatMap(c -> c.getEntries().stream()).filter(e -> e.getFieldName().getString().equals("Strength")).count());
+            assertEquals(1, category(screen, "CZCharmMultipliers").getEntries().stream().filter(e -> e.getFieldName().getString().equals("Strength")).count());
             ((AbstractConfigListEntry<Boolean>) screen.find("Features", "splits")).setValue(false);
             ((AbstractConfigListEntry<Boolean>) screen.find("EncryptedChat", "encryptedchat")).setValue(false);
             // the feature toggle is named "splits" too, so the trigger list is reached by place
-            ConfigCategory split = screen.getCategories().stream().filter(c -> c.getTitle().getString().equals("Splits")).findFirst().orElseThrow();
-            SubCategoryListEntry list = (SubCategoryListEntry) ((SubCategoryListEntry) split.getEntries().get(1)).getValue().get(0);
+            SubCategoryListEntry list = (SubCategoryListEntry) ((SubCategoryListEntry) category(screen, "Splits").getEntries().get(1)).getValue().get(0);
             ((AbstractConfigListEntry<String>) list.getValue().get(0)).setValue("^Strike starts");
             assertTrue(screen.save());
             String toggles = Files.readString(FS.locate("featuretoggles.json").toPath());

@@ -47,6 +47,14 @@ class QuestFeaturesTest {
         GameTest.tick(1);
     }
 
+    // Ticks until the hotbar key prompt shows, that is until the key choice is pending.
+    private void awaitPrompt(String prompt) throws InterruptedException {
+        for (int i = 0; i < 100 && !mc.shown.contains(prompt); i++) {
+            GameTest.tick(1);
+            Thread.sleep(30);
+        }
+    }
+
     @Test
     void sneakSendsTheOnlyTrigger() {
         offerAndSneak("123");
@@ -60,10 +68,7 @@ class QuestFeaturesTest {
         offer("11");
         offer("22");
         String prompt = "[actionbar] Press Hotbar Keys [1-2] to continue";
-        for (int i = 0; i < 100 && !mc.shown.contains(prompt); i++) {
-            GameTest.tick(1);
-            Thread.sleep(30);
-        }
+        awaitPrompt(prompt);
         for (int i = 0; i < 100 && !mc.shown.contains("[server] /questtrigger 22"); i++) {
             mc.keyboard.press('2');
             mc.keyboard.release('2');
@@ -98,10 +103,7 @@ class QuestFeaturesTest {
     void movingAwayEndsAPendingKeyChoice() throws InterruptedException {
         offer("31");
         offer("32");
-        for (int i = 0; i < 100 && !mc.shown.contains("[actionbar] Press Hotbar Keys [1-2] to continue"); i++) {
-            GameTest.tick(1);
-            Thread.sleep(30);
-        }
+        awaitPrompt("[actionbar] Press Hotbar Keys [1-2] to continue");
         mc.method_1562().onGameMessage(class_2561.method_43470("You moved too far away to be heard"));
         mc.keyboard.press('1');
         assertTrue(mc.field_1690.field_1852[0].method_1434(), "the key reaches the game");
