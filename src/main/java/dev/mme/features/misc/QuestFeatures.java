@@ -133,8 +133,8 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
                     return false;
                 };
 
-                // Polls once per tick until a hotbar key is seen.
-                while (theKey.get() == null) {
+                // Polls once per tick until a hotbar key is seen or stopWaiting cancels the choice.
+                while (theKey.get() == null && waiting) {
                     Utils.Client$waitTick();
                 }
 

@@ -9,6 +9,7 @@ import dev.mme.core.config.Features;
 import dev.mme.core.text.TextBuilder;
 import dev.mme.utils.Utils;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.class_2561;
@@ -53,6 +54,11 @@ class QuestFeaturesTest {
             GameTest.tick(1);
             Thread.sleep(30);
         }
+    }
+
+    private static boolean waitingTaskRuns() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).anyMatch(frame ->
+                frame.getClassName().equals(QuestFeatures.class.getName()) && frame.getMethodName().startsWith("lambda$onTick"));
     }
 
     @Test
@@ -105,6 +111,13 @@ class QuestFeaturesTest {
         offer("32");
         awaitPrompt("[actionbar] Press Hotbar Keys [1-2] to continue");
         mc.method_1562().onGameMessage(class_2561.method_43470("You moved too far away to be heard"));
+        GameTest.tick(2);
+        // The cancelled choice's background task ends without a key press.
+        for (int i = 0; i < 100 && waitingTaskRuns(); i++) {
+            Thread.sleep(20);
+            GameTest.tick(1);
+        }
+        assertFalse(waitingTaskRuns(), "the waiting task still polls");
         mc.keyboard.press('1');
         assertTrue(mc.field_1690.field_1852[0].method_1434(), "the key reaches the game");
         mc.keyboard.release('1');
