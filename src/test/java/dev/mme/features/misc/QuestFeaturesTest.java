@@ -11,6 +11,7 @@ import dev.mme.utils.Utils;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -48,9 +49,9 @@ class QuestFeaturesTest {
         GameTest.tick(1);
     }
 
-    // Ticks until the hotbar key prompt shows, that is until the key choice is pending.
-    private void awaitPrompt(String prompt) throws InterruptedException {
-        for (int i = 0; i < 100 && !mc.shown.contains(prompt); i++) {
+    // Ticks until the condition holds, e.g. until the hotbar key prompt shows, or about 3 s have passed.
+    private static void tickUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             GameTest.tick(1);
             Thread.sleep(30);
         }
@@ -74,7 +75,7 @@ class QuestFeaturesTest {
         offer("11");
         offer("22");
         String prompt = "[actionbar] Press Hotbar Keys [1-2] to continue";
-        awaitPrompt(prompt);
+        tickUntil(() -> mc.shown.contains(prompt));
         for (int i = 0; i < 100 && !mc.shown.contains("[server] /questtrigger 22"); i++) {
             mc.keyboard.press('2');
             mc.keyboard.release('2');
@@ -109,14 +110,10 @@ class QuestFeaturesTest {
     void movingAwayEndsAPendingKeyChoice() throws InterruptedException {
         offer("31");
         offer("32");
-        awaitPrompt("[actionbar] Press Hotbar Keys [1-2] to continue");
+        tickUntil(() -> mc.shown.contains("[actionbar] Press Hotbar Keys [1-2] to continue"));
         mc.method_1562().onGameMessage(class_2561.method_43470("You moved too far away to be heard"));
-        GameTest.tick(2);
         // The cancelled choice's background task ends without a key press.
-        for (int i = 0; i < 100 && waitingTaskRuns(); i++) {
-            Thread.sleep(20);
-            GameTest.tick(1);
-        }
+        tickUntil(() -> !waitingTaskRuns());
         assertFalse(waitingTaskRuns(), "the waiting task still polls");
         mc.keyboard.press('1');
         assertTrue(mc.field_1690.field_1852[0].method_1434(), "the key reaches the game");
