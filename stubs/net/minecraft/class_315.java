@@ -6,7 +6,7 @@ import java.util.List;
 
 public class class_315 {
     private final class_7172<Integer> fov = new class_7172<>(70);
-    private final class_5498 perspective = class_5498.FIRST_PERSON;
+    private class_5498 perspective = class_5498.FIRST_PERSON;
     /** sneakKey */
     public final class_304 field_1832 = new class_304("key.sneak", 340, "key.categories.movement");
     /** hotbarKeys: key.hotbar.1 .. key.hotbar.9 on the keys 1 to 9 */
@@ -29,5 +29,10 @@ public class class_315 {
 
     public class_5498 method_31044() {
         return perspective;
+    }
+
+    /** Host side: the camera mode that F5 steps through. */
+    public void setPerspective(class_5498 perspective) {
+        this.perspective = perspective;
     }
 }

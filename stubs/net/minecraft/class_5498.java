@@ -2,7 +2,9 @@
 package net.minecraft;
 
 public enum class_5498 {
-    FIRST_PERSON(true, false);
+    FIRST_PERSON(true, false),
+    THIRD_PERSON_BACK(false, false),
+    THIRD_PERSON_FRONT(false, true);
 
     private final boolean firstPerson;
     private final boolean frontView;

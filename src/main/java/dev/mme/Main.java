@@ -42,6 +42,8 @@ public class Main {
 					Path installLoc = selectInstallLocation(findDefaultInstallDir());
 					Files.copy(currentJar.toPath(), installLoc.resolve(currentJar.getName()), StandardCopyOption.REPLACE_EXISTING);
 					JOptionPane.showMessageDialog(null, "Successfully moved the mod to " + installLoc, "MME Installer", JOptionPane.INFORMATION_MESSAGE);
+					// In the jar's own folder the copy did nothing, so the jar stays where it is.
+					if (Files.isSameFile(currentJar.toPath(), installLoc.resolve(currentJar.getName()))) System.exit(0);
 					String os = System.getProperty("os.name").toLowerCase(Locale.ENGLISH);
 					if (os.contains("win")) {
 						// The ping waits about a second before deleting, so this JVM can exit and

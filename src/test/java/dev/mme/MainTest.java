@@ -93,4 +93,16 @@ class MainTest {
         for (int i = 0; i < 50 && Files.exists(jar); i++) Thread.sleep(200);
         assertFalse(Files.exists(jar));
     }
+
+    @Test
+    void keepsTheJarWhenItsOwnFolderIsChosen() throws Exception {
+        Path dir = Files.createDirectories(home.resolve("downloads"));
+        install(dir);
+        answer("MME Installer", "key", "Return");
+        answer("Select mod folder", "key", "ctrl+a", "type", dir + "\n");
+        answer("MME Installer", "key", "Return");
+        assertTrue(child.waitFor(20, SECONDS));
+        Thread.sleep(3000); // longer than the delayed delete waits
+        assertTrue(Files.exists(dir.resolve("mmev2.jar")));
+    }
 }

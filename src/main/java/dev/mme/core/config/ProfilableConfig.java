@@ -2,6 +2,7 @@ package dev.mme.core.config;
 
 import com.google.gson.JsonParseException;
 
+import dev.mme.MME;
 import dev.mme.core.config.annotations.InternalConfig;
 import dev.mme.utils.FS;
 
@@ -63,7 +64,7 @@ public abstract class ProfilableConfig<T> extends Config<T> {
 
         public static void setProfile(String prof) {
             INSTANCE.config.put("selectedprofile", prof);
-            try { INSTANCE.saveJson(); } catch (IOException ignored) { }
+            try { INSTANCE.saveJson(); } catch (IOException e) { MME.LOGGER.error("Could not save the selected profile", e); }
         }
     }
 }

@@ -5,20 +5,21 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_310;
 import net.minecraft.class_320;
 
 public abstract class Mojang {
     /**
-     * Maps uuid to username. Usernames are searched by value.
+     * Maps uuid to username. Usernames are searched by value. Concurrent, so the lookups read it
+     * while a fetch task writes to it.
      */
-    private static final HashMap<String, String> mojmap = new HashMap<>();
+    private static final ConcurrentHashMap<String, String> mojmap = new ConcurrentHashMap<>();
     private static final String baseURL = System.getProperty("mme.profileService", "https://api.ashcon.app/mojang/v2/user/");
 
     static {
@@ -52,12 +53,12 @@ public abstract class Mojang {
     private static Response fetch(String uuidOrUsername) throws IOException {
         URL url = new URL(baseURL + uuidOrUsername);
         URLConnection conn = url.openConnection();
-        Scanner scanner = new Scanner(conn.getInputStream());
-        // The end-of-input delimiter makes next() return the whole body as one token.
-        scanner.useDelimiter("\\Z");
-        String json = scanner.next();
-        scanner.close();
-        return new GsonBuilder().create().fromJson(json, Response.class);
+        try (Scanner scanner = new Scanner(conn.getInputStream())) {
+            // The end-of-input delimiter makes next() return the whole body as one token.
+            scanner.useDelimiter("\\Z");
+            String json = scanner.next();
+            return new GsonBuilder().create().fromJson(json, Response.class);
+        }
     }
 
     public static String getOrFetchUUID(String username) {

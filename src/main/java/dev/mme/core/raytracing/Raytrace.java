@@ -60,9 +60,9 @@ public abstract class Raytrace {
 		float playerYaw = player.method_36454();
 		float playerPitch = player.method_36455();
 
-		// When the camera is neither first person nor the back view, it faces the player, so the
-		// fan is turned round and the pitch mirrored.
-		if (!mc.field_1690.method_31044().method_31034() && !mc.field_1690.method_31044().method_31035()) {
+		// In the front view the camera faces the player, so the fan is turned round and the pitch
+		// mirrored.
+		if (mc.field_1690.method_31044().method_31035()) {
 			playerYaw += 180;
 			playerPitch = -playerPitch;
 		}

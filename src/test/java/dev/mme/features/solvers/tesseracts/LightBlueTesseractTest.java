@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.mme.GameTest;
+import dev.mme.core.raytracing.Raytrace;
 import dev.mme.core.text.TextBuilder;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import net.minecraft.class_2583;
 import net.minecraft.class_303;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
+import net.minecraft.class_5498;
 
 import org.junit.jupiter.api.Test;
 
@@ -104,6 +106,27 @@ class LightBlueTesseractTest {
         assertEquals("SElECT_COLOR 2, INPUT_SELECTION 1, SElECT_COLOR 1, INPUT_SELECTION 1, SElECT_COLOR 8, INPUT_SELECTION 1, "
                 + "SElECT_COLOR 1, INPUT_SELECTION 1, SElECT_COLOR 8, INPUT_SELECTION 1", String.join(", ", prompts));
         leave();
+    }
+
+    @Test
+    void thirdPersonViewsScanTheWallTheCameraSees() throws Exception {
+        // yaw 90 faces west; the front view looks back at a player facing east
+        for (class_5498 view : List.of(class_5498.THIRD_PERSON_BACK, class_5498.THIRD_PERSON_FRONT)) {
+            mc.field_1690.setPerspective(view);
+            try {
+                enter();
+                mc.field_1724.setRotation(view == class_5498.THIRD_PERSON_BACK ? 90 : -90, -10);
+                for (int i = 0; i < 5; i++) {
+                    GameTest.tick(1);
+                    Thread.sleep(50);
+                }
+            } finally {
+                mc.field_1690.setPerspective(class_5498.FIRST_PERSON);
+            }
+            assertFalse(Raytrace.blockData.isEmpty(), view.name());
+            assertTrue(Raytrace.blockData.keySet().stream().allMatch(pos -> pos.method_10263() == -1397), view + " " + Raytrace.blockData.keySet());
+            leave();
+        }
     }
 
     @Test
