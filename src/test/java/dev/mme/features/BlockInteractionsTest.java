@@ -1,6 +1,7 @@
 package dev.mme.features;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.mme.GameTest;
@@ -75,6 +76,11 @@ class BlockInteractionsTest {
         ready();
         use(-1392, 36, -1662);
         assertTrue(mc.shown.contains("[actionbar] Walk up to and look at the \"Selected :\" hologram"));
+        for (String other : List.of("Sign", "Selected : §2Pig")) { // other armor stands are passed over
+            mc.field_1692 = new class_1531(mc.field_1687, null, class_2561.method_43470(other));
+            GameTest.tick(1);
+        }
+        assertFalse(mc.shown.contains("[chat] [MME] Detected initial selection, solving."));
         mc.field_1692 = new class_1531(mc.field_1687, null, class_2561.method_43470("Selected : §2Zombie"));
         GameTest.tick(1);
         mc.field_1692 = null;

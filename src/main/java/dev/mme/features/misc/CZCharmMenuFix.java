@@ -32,7 +32,9 @@ public class CZCharmMenuFix implements ToggleableFeature, TickableFeature {
 		return "czcharmmenufix";
 	}
 	
-	private class_1703 handler;
+	private volatile class_1703 handler;
+	// The menu that fix waits on; stop clears it, so its wait ends and it is never published.
+	private volatile class_1703 pending;
 	
 	private final UUID localReplID = UUID.randomUUID();
 	
@@ -40,7 +42,8 @@ public class CZCharmMenuFix implements ToggleableFeature, TickableFeature {
 	 * Clears this feature's item replacements so the rewritten summary no longer shows once the
 	 * menu is gone.
 	 */
-	public void stop() {
+	public synchronized void stop() {
+		pending = null;
 		handler = null;
 		ItemReplacements.getOrCreateGlobal(localReplID).clear();
 	}
@@ -113,14 +116,18 @@ public class CZCharmMenuFix implements ToggleableFeature, TickableFeature {
 	}
 	
 	public void fix(class_1703 handler) {
+		pending = handler;
 		// wait until the menu contents have arrived before processing it
 		new Thread(() -> {
 			// Slot 18 stays air until the menu contents arrive; this polls once per tick off the
-			// render thread and only then publishes the handler to onTick.
-			while (Utils.getItemId(handler.method_7611(18).method_7677()).toString().equals("minecraft:air")) {
+			// render thread and only then publishes the handler to onTick, unless the menu has
+			// closed meanwhile.
+			while (pending == handler && Utils.getItemId(handler.method_7611(18).method_7677()).toString().equals("minecraft:air")) {
 				Utils.Client$waitTick();
 			}
-			this.handler = handler;
+			synchronized (this) {
+				if (pending == handler) this.handler = handler;
+			}
 		}).start();
 	}
 	

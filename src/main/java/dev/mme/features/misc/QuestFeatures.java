@@ -10,6 +10,7 @@ import dev.mme.utils.ChatUtils;
 import dev.mme.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
@@ -34,9 +35,10 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
     private QuestFeatures() {
     }
 
-    private final List<String> currentTriggers = new ArrayList<>();
+    // The waiting task picks from this list off the client thread, so every call is synchronized.
+    private final List<String> currentTriggers = Collections.synchronizedList(new ArrayList<>());
     private long lastTrigger = 0;
-    private boolean waiting = false;
+    private volatile boolean waiting = false;
 
     @Override
     public String getFeatureId() {
@@ -115,8 +117,9 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
             return;
         }
 
+        // Set before the task starts, so the next tick does not start a second one.
+        waiting = true;
         CompletableFuture.runAsync(() -> {
-            waiting = true;
             try {
                 AtomicReference<String> theKey = new AtomicReference<>();
                 // Records only hotbar bindings. Its result is what onKey returns, and it is true
@@ -143,15 +146,20 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
 
                 // "key.hotbar.N" -> zero-based slot index
                 int index = Integer.parseInt(theKey.get().substring(11)) - 1;
-                // Keys past the list pick the last trigger, e.g. key 5 with 3 triggers gives index
-                // 2.
-                if (index >= currentTriggers.size()) index = currentTriggers.size() - 1;
-                String trigger = currentTriggers.get(index);
-                if (trigger == null) {
-                    return;
+                String trigger;
+                // The pick and the clearing are one step, so a chat message cannot change the list
+                // in between.
+                synchronized (currentTriggers) {
+                    // Keys past the list pick the last trigger, e.g. key 5 with 3 triggers gives
+                    // index 2.
+                    if (index >= currentTriggers.size()) index = currentTriggers.size() - 1;
+                    trigger = currentTriggers.get(index);
+                    if (trigger == null) {
+                        return;
+                    }
+                    // Cleared before sending, so the next tick does not offer the same list again.
+                    clearTriggers();
                 }
-                // Cleared before sending, so the next tick does not offer the same list again.
-                clearTriggers();
 
                 if (Features.isActive("questfeatures.showtriggeredcommand")) ChatUtils.logInfo(trigger);
 
@@ -173,7 +181,7 @@ public class QuestFeatures implements ToggleableFeature, TickableFeature, KeyLis
         ChatUtils.actionbar(null, false);
     }
 
-    private Predicate<class_3675.class_306> keyLis = v -> false;
+    private volatile Predicate<class_3675.class_306> keyLis = v -> false;
 
     @Override
     public boolean onKey(class_3675.class_306 key, int action) {

@@ -58,6 +58,8 @@ public abstract class QueueableTriggerPuzzle extends AbstractPuzzle {
         timesToClick_QUEUE.clear();
         d3d.removeElements();
         d3d.unregister();
+        // Dropped here as well, since a reset starts again before the renderer sees the stop.
+        TickHandler.unregister(actionbarRenderer);
         // Null lets clickButton draw a fresh highlight for the next queue.
         currentTrig = null;
     }

@@ -154,8 +154,9 @@ public class LightBlueTesseract extends QueueableTriggerPuzzle implements Tesser
         }
 
         String name = Utils.getTargetedEntity().method_5476().getString();
-        // The first 13 characters of the hologram name are dropped. The rest must be a colour that
-        // toIndex knows, or it throws.
+        // The first 13 characters of the hologram name are dropped. A shorter name, or a rest that
+        // is no colour toIndex knows, leaves the selection at -1, so the next tick looks again.
+        if (name.length() < 13) return;
         String substring = name.substring(13);
         // toIndex keys have no space, so the two-word colour is joined.
         if (substring.equals("Light Blue")) {
@@ -176,14 +177,14 @@ public class LightBlueTesseract extends QueueableTriggerPuzzle implements Tesser
             case "gray" -> 7;
             case "cyan" -> 8;
             case "purple" -> 9;
-            default -> throw new IllegalStateException("Unexpected value: " + color);
+            default -> -1;
         };
     }
 
     private int colorExtractor(class_2960 woolIdentifier) {
         String id = woolIdentifier.toString();
         // The regex class [a-z]+ rejects the underscore, so light blue is rewritten first. Ids
-        // that are not wool give -1.
+        // that are not wool, or wool of a colour outside the ring, give -1.
         if (id.equals("minecraft:light_blue_wool")) id = "minecraft:lightblue_wool";
         Matcher matcher = WOOL_COLOR_EXTRACTOR.matcher(id);
         if (matcher.matches()) {

@@ -77,9 +77,9 @@ public class MagentaTesseract extends AbstractSimplePuzzle implements TesseractS
     }
 
     /**
-     * The first 13 characters of the hologram name are dropped. The rest must be a name that
-     * buttonsNeeded knows, or it throws. Calling start afterwards lets super.start run, because
-     * initialPresses is no longer -2.
+     * The first 13 characters of the hologram name are dropped. Any other armor stand, with a
+     * shorter name or a rest that buttonsNeeded does not know, is passed over. Calling start
+     * afterwards lets super.start run, because initialPresses is no longer -2.
      */
     private void detectInitialSelection() {
         ChatUtils.actionbar(class_2561.method_43470("Walk up to and look at the \"Selected :\" hologram"), false);
@@ -87,8 +87,10 @@ public class MagentaTesseract extends AbstractSimplePuzzle implements TesseractS
             return;
         }
         String name = Utils.getTargetedEntity().method_5476().getString();
+        if (name.length() < 13) return;
         String substring = name.substring(13);
         initialPresses = buttonsNeeded(substring);
+        if (initialPresses == -2) return;
         ChatUtils.logInfo("Detected initial selection, solving.");
         start();
     }
@@ -124,7 +126,8 @@ public class MagentaTesseract extends AbstractSimplePuzzle implements TesseractS
     }
 
     /**
-     * Gives how many calls nextTrigger swallows before the fixed sequence begins.
+     * Gives how many calls nextTrigger swallows before the fixed sequence begins, or -2 for a name
+     * that is not a selection.
      */
     private int buttonsNeeded(String substring) {
         return switch (substring.toLowerCase()) {
@@ -132,7 +135,7 @@ public class MagentaTesseract extends AbstractSimplePuzzle implements TesseractS
             case "creeper" -> 1;
             case "spider" -> 2;
             case "zombie" -> 3;
-            default -> throw new IllegalStateException("Unexpected value: " + substring);
+            default -> -2;
         };
     }
 

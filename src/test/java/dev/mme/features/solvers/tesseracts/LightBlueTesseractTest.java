@@ -89,6 +89,10 @@ class LightBlueTesseractTest {
         mc.field_1705.method_1743().getMessages().stream().map(class_303::comp_893).filter(t -> t.getString().contains("Click on this message"))
                 .findFirst().orElseThrow().visit((style, s) -> (click[0] = style.method_10970()) == null, class_2583.EMPTY);
         assertTrue(TextBuilder.runCustomClickEvent(click[0]));
+        for (String other : List.of("Sign", "Selected : §6Pig")) { // other armor stands are passed over
+            mc.field_1692 = new class_1531(mc.field_1687, null, class_2561.method_43470(other));
+            GameTest.tick(1);
+        }
         mc.field_1692 = new class_1531(mc.field_1687, null, class_2561.method_43470("Selected : §6Orange"));
         GameTest.tick(3);
         mc.field_1692 = null;
