@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.terraformersmc.modmenu.ModMenu;
 
 import dev.mme.GameTest;
+import dev.mme.core.config.Config;
 import dev.mme.core.config.ExcludedTriggers;
 import dev.mme.core.config.Features;
+import dev.mme.core.config.annotations.RegexConfig;
 import dev.mme.features.encrypt.EncryptedChat;
 import dev.mme.features.tooltip.czcharms.CZCharmMultipliers;
 import dev.mme.features.strikes.Splits;
@@ -37,6 +39,22 @@ import org.junit.jupiter.api.Test;
 
 class SettingsScreenTest {
     private static final class_437 PARENT = new class_437(class_2561.method_30163("Mods")) {};
+
+    // A config class with a regex field and two equal records, whose type holds a constant.
+    static class Edits extends Config<Edits.Data> {
+        static final Edits INSTANCE = new Edits();
+        Edits() {
+            super("test_edits.json", new Data(), true);
+        }
+        record Rec(int n) {
+            static final int LIMIT = 9;
+        }
+        static class Data {
+            @RegexConfig String pattern = "a+";
+            Rec first = new Rec(1);
+            Rec second = new Rec(1);
+        }
+    }
 
     private static ClothConfigScreen open() {
         class_310 mc = GameTest.mc();
@@ -119,6 +137,27 @@ class SettingsScreenTest {
             Features.setActive(Splits.INSTANCE, true);
             Features.setActive(EncryptedChat.INSTANCE, true);
             Features.save();
+            GameTest.mc().method_1507(null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    void fieldsOfAConfigClassKeepTheirRegexAndRecordEdits() throws Exception {
+        GameTest.tick(2);
+        try {
+            ClothConfigScreen screen = open();
+            AbstractConfigListEntry<String> pattern = (AbstractConfigListEntry<String>) screen.find("Edits", "pattern: Regex");
+            assertTrue(pattern.setValue("a(").isPresent());
+            assertFalse(screen.save());
+            pattern.setValue("b+");
+            SubCategoryListEntry first = (SubCategoryListEntry) screen.find("Edits", "first");
+            assertEquals(List.of("n"), first.getValue().stream().map(e -> e.getFieldName().getString()).toList());
+            ((AbstractConfigListEntry<Integer>) first.getValue().get(0)).setValue(2);
+            assertTrue(screen.save());
+            Edits.Data data = (Edits.Data) Reflections.getFieldOrNull(Edits.INSTANCE, "config");
+            assertEquals(List.of("b+", new Edits.Rec(2), new Edits.Rec(1)), List.of(data.pattern, data.first, data.second));
+        } finally {
             GameTest.mc().method_1507(null);
         }
     }

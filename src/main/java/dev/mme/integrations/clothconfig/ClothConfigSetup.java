@@ -13,12 +13,14 @@ import dev.mme.utils.Utils;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,10 +70,10 @@ public class ClothConfigSetup {
 
 	private static final Set<String> List_Available_Types = Set.of("integer", "float", "double", "long", "string");
 	/**
-	 * Pending edits are keyed by the record instance through Record.equals, so two equal records
-	 * share one change set. They accumulate until resetFieldChanges is called.
+	 * Pending edits are keyed by the record instance itself, so two equal records keep their own
+	 * change sets. They accumulate until resetFieldChanges is called.
 	 */
-	private static final Map<Record, Map<Field, Object>> fieldChanges = new HashMap<>();
+	private static final Map<Record, Map<Field, Object>> fieldChanges = new IdentityHashMap<>();
 
 	static {
 		// Primitive types
@@ -212,7 +214,7 @@ public class ClothConfigSetup {
 
 	private static <T extends Record> List<AbstractConfigListEntry> mapRecord(T record, @Nullable T defaultRecord, String parentTranslatePath, Consumer<T> saveConsumer) {
 		List<AbstractConfigListEntry> result = new ArrayList<>();
-		Arrays.stream(record.getClass().getDeclaredFields()).map(f -> buildConfigEntry(record, defaultRecord, f, parentTranslatePath + ".", saveConsumer)).filter(Objects::nonNull).forEach(result::add);
+		Arrays.stream(record.getClass().getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).map(f -> buildConfigEntry(record, defaultRecord, f, parentTranslatePath + ".", saveConsumer)).filter(Objects::nonNull).forEach(result::add);
 		return result;
 	}
 
@@ -235,16 +237,16 @@ public class ClothConfigSetup {
 
 	/**
 	 * Records are immutable, so an edit is applied by calling the constructor again with every
-	 * declared field, taking pending values from fieldChanges and the rest from the original. If
-	 * the constructor lookup or call fails, the unchanged original is returned and the edit is
-	 * dropped silently.
+	 * declared instance field, taking pending values from fieldChanges and the rest from the
+	 * original. If the constructor lookup or call fails, the error is logged and the unchanged
+	 * original is returned, so the edit is dropped.
 	 */
 	private static <T extends Record> T getUpdated(T original) {
 		Map<Field, Object> fChanges = fieldChanges.get(original); // If current record is never modified - no need to do all of this.
 		if (fChanges == null) return original;
 		try {
 			Class<?> recordClass = original.getClass();
-			Field[] fields = recordClass.getDeclaredFields();
+			Field[] fields = Arrays.stream(recordClass.getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).toArray(Field[]::new);
 			// The declared field order is assumed to match the canonical constructor's parameter
 			// order; with any other order the lookup fails and the catch returns the original.
 			Constructor<?> constructor = recordClass.getDeclaredConstructor(Arrays.stream(fields).map(Field::getType).toArray(Class<?>[]::new));
@@ -254,13 +256,14 @@ public class ClothConfigSetup {
 			constructor.setAccessible(false);
 			return newInstance;
 		} catch (Exception ex) {
+			MME.LOGGER.error(ex.getMessage(), ex);
 			return original;
 		}
 	}
 
 	@Nullable
 	public static <T> AbstractConfigListEntry<?> buildConfigEntry(String keyName, @Nullable T value, @NotNull T defaultVal, Class<?> type, String parentTranslatePath, Consumer<T> saveConsumer) {
-		return buildConfigEntryT(keyName, value, defaultVal, type, parentTranslatePath, saveConsumer);
+		return buildConfigEntryT(keyName, value, defaultVal, type, null, parentTranslatePath, saveConsumer);
 	}
 
 	@Nullable
@@ -275,7 +278,7 @@ public class ClothConfigSetup {
 		// Record fields cannot be set in place, so their edits go through updateRecord and
 		// getUpdated and the rebuilt record is passed up. Other objects have the field written
 		// directly, and the parent consumer is not called.
-		return buildConfigEntryT(field.getName(), value, defaultValue, type, parentTranslatePath, object instanceof Record record ? (val -> {
+		return buildConfigEntryT(field.getName(), value, defaultValue, type, field, parentTranslatePath, object instanceof Record record ? (val -> {
 			updateRecord(record, field, val);
 			((Consumer) saveConsumer).accept(getUpdated(record));
 		}) : (val -> {
@@ -288,7 +291,7 @@ public class ClothConfigSetup {
 	}
 
 	@Nullable
-	private static <T> AbstractConfigListEntry<?> buildConfigEntryT(String keyName, @Nullable T value, @NotNull T defaultVal, Type type, String parentTranslatePath, Consumer<T> saveConsumer) {
+	private static <T> AbstractConfigListEntry<?> buildConfigEntryT(String keyName, @Nullable T value, @NotNull T defaultVal, Type type, @Nullable Field field, String parentTranslatePath, Consumer<T> saveConsumer) {
 		// A null value is shown as the default, so the editor always starts from a non-null value.
 		if (value == null) value = defaultVal;
 		Class<?> clazz = convertGenericTypeToClass(type);
@@ -303,9 +306,9 @@ public class ClothConfigSetup {
 			builder = (ConfigEntryBuilder<T>) r.get().getValue();
 		}
 
-		// The field is always passed as null here, so the @RegexConfig check in the String builder
-		// never fires for entries built through this path.
-		return builder.buildConfigEntry(value, defaultVal, null, parentTranslatePath + keyName, saveConsumer, type);
+		// The field is null for entries that stand for no field, such as list elements and map
+		// values; a field's @RegexConfig reaches the String builder.
+		return builder.buildConfigEntry(value, defaultVal, field, parentTranslatePath + keyName, saveConsumer, type);
 	}
 
 	/**
