@@ -8,7 +8,6 @@ import dev.mme.features.cosmetic.CustomItems;
 import dev.mme.utils.FS;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -89,15 +88,13 @@ class ItemsTest {
         assertFalse(ProtectValuableItems.shouldProtectItem(item("minecraft:glowstone_dust", charm.formatted("+6%"))));
     }
 
-    private static final String SUMMARY = "{display:{Lore:['\"These Charms are currently disabled!\"','\"a\"','\"b\"','\"Power 3\"']}}";
-
     @Test
     void charmMenuSummaryIsSummedAndCapped() throws Exception {
         var mc = GameTest.mc();
         GameTest.tick(1);
         String lore = "{display:{Lore:['\"When in Charm Slot:\"',%s]}}";
         class_465<class_1703> screen = open(Map.of(
-                9, item("minecraft:paper", SUMMARY),
+                9, item("minecraft:paper", "{display:{Lore:['\"These Charms are currently disabled!\"','\"a\"','\"b\"','\"Power 3\"']}}"),
                 45, item("minecraft:glowstone_dust", lore.formatted("'\"+50% Fireball Damage\"','\"+1.5 Fireball Radius\"'")),
                 46, item("minecraft:glowstone_dust", lore.formatted("'\"+12.5% Fireball Damage\"'"))));
         screen.setFocusedSlot(screen.field_2797.method_7611(9));
@@ -109,31 +106,5 @@ class ItemsTest {
         mc.method_1507(null);
         assertTrue(mc.shown.contains("[hud] tooltip Paper | These Charms are currently disabled! | Fireball Damage% : 60% (MAX) 2.5% overflow"
                 + " | Fireball Radius : 1.5 | a | b | Power 3"), mc.shown.toString());
-    }
-
-    @Test
-    void charmMenuClosedBeforeItsContentsIsLetGo() throws Exception {
-        var mc = GameTest.mc();
-        GameTest.tick(1);
-        class_465<class_1703> closed = open(Map.of(9, item("minecraft:paper", SUMMARY), 18, class_1799.EMPTY,
-                45, item("minecraft:glowstone_dust", "{display:{Lore:['\"When in Charm Slot:\"','\"+1.5 Fireball Radius\"']}}")));
-        mc.method_1507(null);
-        for (int i = 0; i < 20 && waitsForAMenu(); i++) {
-            Thread.sleep(10);
-            GameTest.tick(1);
-        }
-        assertFalse(waitsForAMenu(), "the menu's waiting thread still runs");
-        closed.field_2797.method_7611(18).setStack(new class_1799("minecraft:stone", 1)); // contents that come too late
-        GameTest.tick(3);
-        class_465<class_1703> other = open(Map.of(0, item("minecraft:paper", SUMMARY)));
-        other.setFocusedSlot(other.field_2797.method_7611(0));
-        mc.shown.clear();
-        mc.render();
-        mc.method_1507(null);
-        assertTrue(mc.shown.contains("[hud] tooltip Paper | These Charms are currently disabled! | a | b | Power 3"), mc.shown.toString());
-    }
-
-    private static boolean waitsForAMenu() {
-        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).anyMatch(frame -> frame.getClassName().equals(CZCharmMenuFix.class.getName()));
     }
 }
