@@ -214,8 +214,13 @@ public class ClothConfigSetup {
 
 	private static <T extends Record> List<AbstractConfigListEntry> mapRecord(T record, @Nullable T defaultRecord, String parentTranslatePath, Consumer<T> saveConsumer) {
 		List<AbstractConfigListEntry> result = new ArrayList<>();
-		Arrays.stream(record.getClass().getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).map(f -> buildConfigEntry(record, defaultRecord, f, parentTranslatePath + ".", saveConsumer)).filter(Objects::nonNull).forEach(result::add);
+		Arrays.stream(instanceFields(record.getClass())).map(f -> buildConfigEntry(record, defaultRecord, f, parentTranslatePath + ".", saveConsumer)).filter(Objects::nonNull).forEach(result::add);
 		return result;
+	}
+
+	// A record's components, without the static fields its type may declare.
+	private static Field[] instanceFields(Class<?> recordClass) {
+		return Arrays.stream(recordClass.getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).toArray(Field[]::new);
 	}
 
 	/**
@@ -246,7 +251,7 @@ public class ClothConfigSetup {
 		if (fChanges == null) return original;
 		try {
 			Class<?> recordClass = original.getClass();
-			Field[] fields = Arrays.stream(recordClass.getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).toArray(Field[]::new);
+			Field[] fields = instanceFields(recordClass);
 			// The declared field order is assumed to match the canonical constructor's parameter
 			// order; with any other order the lookup fails and the catch returns the original.
 			Constructor<?> constructor = recordClass.getDeclaredConstructor(Arrays.stream(fields).map(Field::getType).toArray(Class<?>[]::new));

@@ -45,17 +45,17 @@ public class DrawableText implements RenderElement {
     }
 
     public int getHeight() {
-        // font line height is 9
-        return (int) (9 * scale);
+        // font line height is 9, unscaled like the width, since setupMatrix shifts the pivot
+        // after scaling
+        return 9;
     }
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         matrices.method_22903();
         // The matrix is pushed first so the scale and rotation set up here are popped afterwards
-        // and do not leak into later elements. The pivot is shifted after scaling, so the height
-        // is given unscaled, like the width.
-        setupMatrix(matrices, x, y, (float) scale, rotation, getWidth(), 9, rotateCenter);
+        // and do not leak into later elements.
+        setupMatrix(matrices, x, y, (float) scale, rotation, getWidth(), getHeight(), rotateCenter);
         // Shadow and plain paths draw at the same unscaled x and y, since setupMatrix already
         // scales about that point.
         if (shadow) {
