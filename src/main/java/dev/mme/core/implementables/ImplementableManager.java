@@ -43,7 +43,7 @@ public abstract class ImplementableManager<T> {
         // Every active instance is called. No result from one stops the rest here.
         for (T instance : instances) {
             // skip toggleable features that are currently disabled
-            if (instance instanceof ToggleableFeature && !((ToggleableFeature) instance).isFeatureActive()) continue;
+            if (instance instanceof ToggleableFeature feature && !feature.isFeatureActive()) continue;
             consumer.accept(instance);
         }
     }

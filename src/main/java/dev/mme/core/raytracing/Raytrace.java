@@ -45,7 +45,7 @@ public abstract class Raytrace {
 		float aspectRatio = (float) mc.method_22683().method_4486() / mc.method_22683().method_4502();
 
 		// Vertical FOV in degrees: the FOV option value scaled by the player's FOV multiplier.
-		double fovV = (Integer) mc.field_1690.method_41808().method_41753() * player.method_3118();
+		double fovV = mc.field_1690.method_41808().method_41753() * player.method_3118();
 
 		// Horizontal FOV from the vertical one: 2*atan(aspect*tan(v/2)). With v=70 and a 16:9
 		// window this gives about 102 degrees.
@@ -118,7 +118,7 @@ public abstract class Raytrace {
 	 * recorded even if it falls between grid rays.
 	 */
 	private static void losTrace() {
-		class_746 player = dev.mme.utils.Utils.getPlayer();
+		class_746 player = Utils.getPlayer();
 
 		if (player == null)
 			return;
@@ -141,7 +141,7 @@ public abstract class Raytrace {
 	}
 
 	public static void raytraceBlocks() {
-		class_746 player = dev.mme.utils.Utils.getPlayer();
+		class_746 player = Utils.getPlayer();
 
 		if (player == null)
 			return;

@@ -23,7 +23,7 @@ public class CustomItems implements ToggleableFeature {
 
     private CustomItems() {}
 
-    public static HashMap<String, net.minecraft.class_1799> replacementStacks = new HashMap<>(), items = new HashMap<>();
+    public static HashMap<String, class_1799> replacementStacks = new HashMap<>(), items = new HashMap<>();
 
     public static final String CONFIG_PATH = "custom-items.json";
 

@@ -126,7 +126,7 @@ public class ProtectValuableItems extends Config<ProtectValuableItems.cfg>  {
         try {
             class_2487 monumenta = stack.method_7969().method_10562("Monumenta");
 
-            String tier = monumenta.method_10558(("Tier"));
+            String tier = monumenta.method_10558("Tier");
             if(INSTANCE.config.isValuableTier(tier)) return true;
 
             if(!tier.equals("zenithcharm")) return false;

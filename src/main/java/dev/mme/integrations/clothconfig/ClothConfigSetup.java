@@ -322,12 +322,12 @@ public class ClothConfigSetup {
 	 * which only the super-type lookup can still match.
 	 */
 	private static Class<?> convertGenericTypeToClass(Type genericType) {
-		if (genericType instanceof ParameterizedType) {
-			return convertGenericTypeToClass(((ParameterizedType) genericType).getRawType());
+		if (genericType instanceof ParameterizedType parameterizedType) {
+			return convertGenericTypeToClass(parameterizedType.getRawType());
 		}
 
-		if (genericType instanceof TypeVariable) {
-			Type[] bounds = ((TypeVariable<?>) genericType).getBounds();
+		if (genericType instanceof TypeVariable<?> typeVariable) {
+			Type[] bounds = typeVariable.getBounds();
 			return convertGenericTypeToClass(bounds.length > 0? bounds[0] : Object.class);
 		}
 

@@ -180,8 +180,7 @@ public class ConfigScreen extends class_437 {
             if (entry == null && v != null) {
                 // A TogglePair with complex data becomes its data subcategory with an "enabled"
                 // toggle inserted at the top; with simple data only the toggle is shown.
-                if (TogglePair.class.isAssignableFrom(v.getClass())) { // Class extends TogglePair
-                    @NotNull TogglePair pair = (TogglePair)v;
+                if (v instanceof TogglePair pair) {
                     @Nullable SubCategoryListEntry valEntry = handleRecursiveCalls(pair.getData(), categoryRoot + "." + keyName, val -> pair.setData(val));
                     if (valEntry != null) { // Data is a complex class
                         valEntry.getValue().add(0,

@@ -13,17 +13,17 @@ public abstract class BaseScoreboard {
 
     /**
      * Line is an index into Scoreboard's shared content list, not this class's own list; an
-     * out-of-range index throws, and a non-DrawableText entry fails the cast.
+     * out-of-range index throws.
      */
     protected void setText(String text, int line) {
-        DrawableText dText = (DrawableText) Scoreboard.getContent().get(line);
+        DrawableText dText = Scoreboard.getContent().get(line);
         if (dText != null) {
             dText.setText(text);
         }
     }
 
     protected void setText(class_2561 text, int line) {
-        DrawableText dText = (DrawableText) Scoreboard.getContent().get(line);
+        DrawableText dText = Scoreboard.getContent().get(line);
         if (dText != null) {
             dText.setText(text);
         }
@@ -34,7 +34,7 @@ public abstract class BaseScoreboard {
      * skipped.
      */
     protected void setTextColor(int col, int line) {
-        DrawableText dText = (DrawableText) Scoreboard.getContent().get(line);
+        DrawableText dText = Scoreboard.getContent().get(line);
         if (dText != null) {
             dText.setColor(col);
         }
