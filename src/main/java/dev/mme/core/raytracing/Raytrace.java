@@ -93,14 +93,14 @@ public abstract class Raytrace {
 	}
 
 	/**
-	 * Unit direction for a yaw and pitch in degrees; 0.017453292 is degrees to radians.
+	 * Unit direction for a yaw and pitch in degrees.
 	 */
 	public static class_243 getVectorFromRotation(float yaw, float pitch) {
 
-		float cosYaw = class_3532.method_15362(-yaw * 0.017453292F - (float) Math.PI);
-		float sinYaw = class_3532.method_15374(-yaw * 0.017453292F - (float) Math.PI);
-		float negCosPitch = -class_3532.method_15362(-pitch * 0.017453292F);
-		float sinPitch = class_3532.method_15374(-pitch * 0.017453292F);
+		float cosYaw = class_3532.method_15362(-yaw * (float) DEG_TO_RAD - (float) Math.PI);
+		float sinYaw = class_3532.method_15374(-yaw * (float) DEG_TO_RAD - (float) Math.PI);
+		float negCosPitch = -class_3532.method_15362(-pitch * (float) DEG_TO_RAD);
+		float sinPitch = class_3532.method_15374(-pitch * (float) DEG_TO_RAD);
 
 		return new class_243(sinYaw * negCosPitch, sinPitch, cosYaw * negCosPitch);
 	}

@@ -242,7 +242,7 @@ public class Scoreboard extends Config<Scoreboard.cfg> {
 
             if (!config.isTransparentBackground()) {
                 d2d.addRect(new Rect(
-                        x, y - 3, x + finalWidth, y + (lineIndent * lines.size()) + 3, -1 << 31, 120, 0, 0));
+                        x, y - 3, x + finalWidth, y + (lineIndent * lines.size()) + 3, Integer.MIN_VALUE, 120, 0, 0));
             }
             if (onD2DInit != null) {
                 onD2DInit.run();
