@@ -65,13 +65,11 @@ public class PlayerRenderFeatures extends Config<PlayerRenderFeatures.cfg> imple
         public List<String> getNames() {
             // Only WHITELIST and BLACKLIST use a name list. DEFAULT and DISABLED get an empty
             // list.
-            List<String> whitelist = switch (this.mode) {
+            return switch (this.mode) {
                 case WHITELIST -> this.whitelist;
                 case BLACKLIST -> this.blacklist;
                 default -> List.of();
             };
-
-            return whitelist;
         }
     }
 
@@ -110,8 +108,7 @@ public class PlayerRenderFeatures extends Config<PlayerRenderFeatures.cfg> imple
         if (class_310.method_1551().field_1687 == null) return; // not in world
 
         if (shouldFilterPlayers()) {
-            Set<class_1657> shouldDiscard = getShouldDiscardPlayers();
-            discardAndSaveState(shouldDiscard);
+            discardAndSaveState(getShouldDiscardPlayers());
         } else {
             // Players with no matching armour stand are not respawned, yet the clear below still
             // forgets them.

@@ -47,8 +47,7 @@ public class SilverSkinned extends QueueableTriggerPuzzle implements SoundListen
 
     @Override
     protected String toName(validTrigger trigger) {
-        int index = validTriggers.indexOf(trigger);
-        return toName(index);
+        return toName(validTriggers.indexOf(trigger));
     }
 
     /**

@@ -88,8 +88,7 @@ public class MagentaTesseract extends AbstractSimplePuzzle implements TesseractS
         }
         String name = Utils.getTargetedEntity().method_5476().getString();
         if (name.length() < 13) return;
-        String substring = name.substring(13);
-        initialPresses = buttonsNeeded(substring);
+        initialPresses = buttonsNeeded(name.substring(13));
         if (initialPresses == -2) return;
         ChatUtils.logInfo("Detected initial selection, solving.");
         start();
