@@ -72,10 +72,10 @@ public abstract class Config<T> {
     protected void saveJson(String additionalPath) throws IOException {
         // Sorting copies keep the written file stable across saves; keys and elements must be
         // Comparable or the copy throws.
-        if(config instanceof Map<?,?> mp) { //special case for consistent map order!
-            FS.writeJsonFile(new TreeMap<>(mp), additionalPath+CONFIG_PATH);
-        } else if(config instanceof Set<?> S) { //special case for consistent set order!
-            FS.writeJsonFile(new TreeSet<>(S), additionalPath+CONFIG_PATH);
+        if(config instanceof Map<?,?> map) { //special case for consistent map order!
+            FS.writeJsonFile(new TreeMap<>(map), additionalPath+CONFIG_PATH);
+        } else if(config instanceof Set<?> set) { //special case for consistent set order!
+            FS.writeJsonFile(new TreeSet<>(set), additionalPath+CONFIG_PATH);
         } else {
             FS.writeJsonFile(config, additionalPath+CONFIG_PATH);
         }

@@ -141,12 +141,12 @@ public class PlayerRenderFeatures extends Config<PlayerRenderFeatures.cfg> imple
         // plain player name.
         var nametags = entities.stream().filter(e -> Utils.stripFormatting(e.method_5477().getString()).equals(playerName)).toList();
         for (var nametag : nametags) {
-            if (entities.stream().anyMatch(healthe -> {
-                var dist = nametag.method_5739(healthe);
+            if (entities.stream().anyMatch(healthLine -> {
+                var dist = nametag.method_5739(healthLine);
                 // The nametag's own distance to itself is 0, so it cannot count as its own health
                 // line. A match is a different armour stand within 0.5 blocks whose stripped name
                 // reads like "20/20 ♥".
-                return dist != 0 && dist < 0.5 && Utils.stripFormatting(healthe.method_5477().getString()).matches("\\d+/\\d+ \u2665");
+                return dist != 0 && dist < 0.5 && Utils.stripFormatting(healthLine.method_5477().getString()).matches("\\d+/\\d+ \u2665");
             })) return Optional.ofNullable(nametag.method_19538());
         }
         return Optional.empty();

@@ -163,11 +163,11 @@ public class PseudoChestESP extends Config<PseudoChestESP.cfg> implements Tickab
         return Set.copyOf(INSTANCE.config.toggles.keySet());
     }
 
-    public static List<class_2561> getToggles(String dsearch) {
+    public static List<class_2561> getToggles(String prefix) {
         List<class_2561> toggles = new ArrayList<>();
 
         INSTANCE.config.toggles.keySet().forEach(toggle -> {
-            if(!toggle.startsWith(dsearch)) return;
+            if(!toggle.startsWith(prefix)) return;
 
             // Each toggle change is saved at once. IOException is rethrown unchecked because the
             // callback cannot throw it.

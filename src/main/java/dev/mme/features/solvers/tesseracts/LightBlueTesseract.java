@@ -79,12 +79,12 @@ public class LightBlueTesseract extends QueueableTriggerPuzzle implements Tesser
      * Unknown triggers throw instead of returning a name. Index 2's name is spelled as written.
      */
     @Override
-    protected String toName(validTrigger validTrigger) {
-        return switch (validTriggers.indexOf(validTrigger)) {
+    protected String toName(validTrigger trigger) {
+        return switch (validTriggers.indexOf(trigger)) {
             case 0 -> "SIGN_BUTTON";
             case 1 -> "INPUT_SELECTION";
             case 2 -> "SElECT_COLOR";
-            default -> throw new IllegalStateException("Unexpected value: " + validTriggers.indexOf(validTrigger));
+            default -> throw new IllegalStateException("Unexpected value: " + validTriggers.indexOf(trigger));
         };
     }
 
