@@ -53,10 +53,12 @@ class MainTest {
         child = start(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + home, "-jar", dir + "/mmev2.jar");
     }
 
-    // Waits up to 30 s for a window of this title, sends it xdotool commands.
+    // Waits up to 30 s for a window of this title, sends it xdotool commands. A failure tells
+    // whether the installer still runs and what it has printed.
     static void answer(String title, String... commands) throws Exception {
         for (int i = 0; xdo("search", "--onlyvisible", "--name", "^" + title + "$").isEmpty(); i++) {
-            assertTrue(i < 150, title);
+            if (i == 150) fail(title + " not shown; the installer " + (child.isAlive() ? "still runs" : "exited with " + child.exitValue())
+                    + ", output: " + new String(child.getInputStream().readNBytes(child.getInputStream().available())));
             Thread.sleep(200);
         }
         Thread.sleep(500);
